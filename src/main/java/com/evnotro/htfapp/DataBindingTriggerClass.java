@@ -1,0 +1,7 @@
+package com.evnotro.htfapp;
+
+/**
+ * Declares no members and has no behavior.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,73 @@
+package com.evnotro.htfapp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotro.htfapp.R;
+import com.evnotro.htfapp.mvp.RegulateAreaBean;
+
+import java.util.List;
+
+/**
+ * Shows one row per RegulateAreaBean, joining its province, city and district into one line.
+ */
+public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelperListAdapter.ViewHolder> {
+
+    //上下文
+    private Context context;
+    //集合
+    private List<RegulateAreaBean> mExamCourselist;
+
+    public RegulateHelperListAdapter(Context context, List<RegulateAreaBean> list) {
+        this.context = context;
+       this.mExamCourselist = list;
+        
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        //view
+        View view = LayoutInflater.from(context).inflate(R.layout.inflate_regulator_list_item, parent, false);
+       ViewHolder vh = new ViewHolder(view);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        final RegulateAreaBean courseBean = mExamCourselist.get(position);
+
+        // Parts are joined with no separator, and a null part shows as the text "null".
+        holder.tv_regulator_item.setText(courseBean.getProvince()+courseBean.getCity()+courseBean.getDistrict());
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mExamCourselist.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public final View mView;
+        public final TextView tv_regulator_item;
+       
+        
+
+        public ViewHolder(View view) {
+            super(view);
+            mView = view;
+            tv_regulator_item = (TextView) view.findViewById(R.id.tv_regulator_item);
+
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " ''";
+        }
+    }
+}

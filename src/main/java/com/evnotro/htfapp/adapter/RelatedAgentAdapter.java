@@ -1,0 +1,89 @@
+package com.evnotro.htfapp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotro.htfapp.R;
+import com.evnotro.htfapp.mvp.AgentBean;
+import com.evnotro.htfapp.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Shows one row per AgentBean with a round avatar, name, card count and area.
+ */
+public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapter.ViewHolder> {
+
+    //上下文
+    private Context context;
+    //集合
+    private List<AgentBean> mExamCourselist;
+
+    public RelatedAgentAdapter(Context context, List<AgentBean> list) {
+        this.context = context;
+        this.mExamCourselist = list;
+
+    }
+
+    @Override
+    public RelatedAgentAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        //view
+        View view = LayoutInflater.from(context).inflate(R.layout.inflate_agent_item, parent, false);
+        RelatedAgentAdapter.ViewHolder vh = new RelatedAgentAdapter.ViewHolder(view);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(RelatedAgentAdapter.ViewHolder holder, final int position) {
+        final AgentBean courseBean = mExamCourselist.get(position);
+
+        // The icon_subject_default drawable is passed to GlideUtils with the avatar for when the
+        // image is missing or fails.
+        GlideUtils.circleLoad(context, courseBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_header);
+
+        holder.tv_agent_name.setText(courseBean.getNickname());
+        // Prefixing an empty string makes the card count text; passing the int to setText alone
+        // would treat it as a resource id.
+        holder.tv_agent_purchase_count.setText(""+courseBean.getCards());
+        holder.tv_agent_address.setText("地区："+courseBean.getArea());
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mExamCourselist.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public final View mView;
+        public final ImageView img_agent_header;
+        public final TextView tv_agent_name;
+        public final TextView tv_agent_purchase_count;
+        public final TextView tv_agent_address;
+        
+        
+
+        public ViewHolder(View view) {
+            super(view);
+            mView = view;
+            img_agent_header = (ImageView) view.findViewById(R.id.img_agent_header);
+            tv_agent_name = (TextView) view.findViewById(R.id.tv_agent_name);
+            tv_agent_purchase_count= (TextView) view.findViewById(R.id.tv_agent_purchase_count);
+            tv_agent_address= (TextView) view.findViewById(R.id.tv_agent_address);
+            
+
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " ''";
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evnotro.htfapp.mvp
+
+import com.evnotro.htfapp.retrofit.BaseSubscriber
+
+/**
+ * Sends the message item list to getMessageListSuccess, a different view callback and item type
+ * from getMessagelistSuccess.
+ */
+class BasicRequestPresenterGetMessageList1(private val presenter:BasicRequestPresenter,view: BasicRequestContract.View):BaseSubscriber<BaseResponseBean<MutableList<MessageItemBean>>>(view) {
+    override fun onSuccess(data: BaseResponseBean<MutableList<MessageItemBean>>) {
+        presenter.mView?.getMessageListSuccess(data.data)
+    }
+
+    /**
+     * Errors go to requestFailed with the message only; the code is dropped and a null mView skips
+     * it.
+     */
+    override fun onFailure(code: Int, message: String) {
+        presenter.mView?.requestFailed(message)
+    }
+
+}

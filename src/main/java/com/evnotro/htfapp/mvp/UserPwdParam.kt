@@ -1,0 +1,6 @@
+package com.evnotro.htfapp.mvp
+
+/**
+ * Holds only a password; no mobile here, unlike the login parameter.
+ */
+data class UserPwdParam(val pwd: String)
