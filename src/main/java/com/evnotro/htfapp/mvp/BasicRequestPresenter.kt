@@ -32,25 +32,25 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMessageCount(membertoken: String) {
         addSubscribe(retrofitHelper.getMessageCount(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMessageCountSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMessageCount1(this, mView)))
     }
 
     override fun getStuCategory(membertoken: String) {
         addSubscribe(retrofitHelper.getStuCategory(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetStuCategorySubscriber(this, mView)))
+                .subscribeWith(StuCategorySubscriber(this, mView)))
     }
 
     override fun searchSubject(membertoken: String, param: SearchSubjectParam) {
         addSubscribe(retrofitHelper.searchSubject(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SearchSubjectSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSearchSubjectSubscriber(this, mView)))
     }
 
     override fun getHappyList(membertoken: String) {
         addSubscribe(retrofitHelper.getHappyList(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetHappyListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetHappyList1(this, mView)))
     }
 
     override fun changeAnyMessage(membertoken: String) {
@@ -64,25 +64,25 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMessageList(membertoken: String) {
         addSubscribe(retrofitHelper.getMessageList(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMessageListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMessageList1(this, mView)))
     }
 
     override fun getEducationLevelList(token: String) {
         addSubscribe(retrofitHelper.getEducationLevelList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetEducationLevelListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetEducationLevelList1(this, mView)))
     }
 
     override fun getCourselist(membertoken: String, param: MainCourseParam) {
         addSubscribe(retrofitHelper.getCourselist(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetCourselistSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetCourselist1(this, mView)))
     }
 
     override fun getTeacherList(membertoken: String) {
         addSubscribe(retrofitHelper.getTeacherList(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetTeacherListSubscriber(this, mView)))
+                .subscribeWith(TeacherListSubscriber(this, mView)))
     }
 
     override fun feedback(membertoken: String, param: FeedbackParam) {
@@ -94,7 +94,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getPrepareExamList(token: String) {
         addSubscribe(retrofitHelper.getPrepareExamList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPrepareExamListSubscriber(this, mView)))
+                .subscribeWith(PrepareExamListSubscriber(this, mView)))
     }
 
     // activiteCourse1 and activiteCourse (below) take the same ActivateCodeParam but call
@@ -109,19 +109,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMemberrecord(token: String) {
         addSubscribe(retrofitHelper.getMemberrecord(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMemberrecordSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMemberrecord1(this, mView)))
     }
 
     override fun getManagerlist(token: String) {
         addSubscribe(retrofitHelper.getManagerlist(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetManagerlistSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetManagerlist1(this, mView)))
     }
 
     override fun getManagerStudyPlan(token: String) {
         addSubscribe(retrofitHelper.getManagerStudyPlan(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetManagerStudyPlanSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetManagerStudyPlan1(this, mView)))
     }
 
     override fun saveStudyPlan(token: String, classify_id: String) {
@@ -129,7 +129,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // Callers never build the param object themselves for this request.
         addSubscribe(retrofitHelper.saveStudyPlan(token, SavePlanStateParam(classify_id))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SaveStudyPlanSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSaveStudyPlanSubscriber(this, mView)))
     }
 
     // Count and newest item come from one request here. getMessageCount is a separate call with
@@ -137,13 +137,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMsgCountAndNew(token: String) {
         addSubscribe(retrofitHelper.getMsgCountAndNew(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMsgCountAndNewSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMsgCountAndNew1(this, mView)))
     }
 
     override fun showAntiFakeState() {
         addSubscribe(retrofitHelper.showAntiFakeState()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(ShowAntiFakeStateSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterShowAntiFakeStateSubscriber(this, mView)))
     }
 
     // getMessagelist is a separate request from getMessageList above, which differs only in letter
@@ -151,7 +151,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMessagelist(token: String) {
         addSubscribe(retrofitHelper.getMessagelist(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMessagelistSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMessagelist2(this, mView)))
     }
 
     override fun getMessageInfo(token: String, messageid: String) {
@@ -159,7 +159,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // keeps the contract signature a plain string.
         addSubscribe(retrofitHelper.getMessageInfo(token, MessageInfoParam(messageid))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMessageInfoSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMessageInfo1(this, mView)))
     }
 
     override fun getActMessageInfo(token: String, param: MessageActInfoParam) {
@@ -177,13 +177,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMsgActNew(token: String) {
         addSubscribe(retrofitHelper.getMsgActNew(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMsgActNewSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMsgActNew1(this, mView)))
     }
 
     override fun updateAllMsg(token: String) {
         addSubscribe(retrofitHelper.updateAllMsg(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(UpdateAllMsgSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterUpdateAllMsgSubscriber(this, mView)))
     }
 
     // This subscriber is built from mView alone, unlike every other call here, which also passes
@@ -194,13 +194,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // arguments are wrapped elsewhere in this class.
         addSubscribe(retrofitHelper.updateSingleMsg(token, UpdateSingleParam(im_id))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(UpdateSingleMsgSubscriber(mView)))
+                .subscribeWith(BasicRequestPresenterUpdateSingleMsgSubscriber(mView)))
     }
 
     override fun getMineInfo(token: String) {
         addSubscribe(retrofitHelper.getMineInfo(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMineInfoSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetMineInfo1(this, mView)))
     }
 
     // This takes no token, like the other agreement and info requests below. It is usable before
@@ -214,19 +214,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getPrivacy() {
         addSubscribe(retrofitHelper.getPrivacy()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPrivacySubscriber(this, mView)))
+                .subscribeWith(PrivacySubscriber(this, mView)))
     }
 
     override fun getFaceUserAggrement() {
         addSubscribe(retrofitHelper.getFaceUserAggrement()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetFaceUserAggrementSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetFaceUserAggrement1(this, mView)))
     }
 
     override fun getUserAggrement() {
         addSubscribe(retrofitHelper.getUserAggrement()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetUserAggrementSubscriber(this, mView)))
+                .subscribeWith(UserAggrementSubscriber(this, mView)))
     }
 
 
@@ -241,14 +241,14 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLoginUserInfo(parm: LoginPlatformParam) {
         addSubscribe(retrofitHelper.getLoginUserInfo(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetLoginUserInfoSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetLoginUserInfo1(this, mView)))
     }
 
     // No token is required. The verification code request is part of the pre-login flow.
     override fun getVerifyCode(parm: VerifyCodeParam) {
         addSubscribe(retrofitHelper.getVerifyCode(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetVerifyCodeSubscriber(this, mView)))
+                .subscribeWith(VerifyCodeSubscriber(this, mView)))
     }
 
     // This takes no arguments at all. Any state needed for submitVerifyString later must come from
@@ -256,7 +256,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getVerifyString() {
         addSubscribe(retrofitHelper.getVerifyString()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetVerifyStringSubscriber(this, mView)))
+                .subscribeWith(VerifyStringSubscriber(this, mView)))
     }
 
     // The param is passed through unchanged. Pairing it with a prior getVerifyString result is
@@ -264,19 +264,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun submitVerifyString(parm: VerifyStringParam) {
         addSubscribe(retrofitHelper.submitVerifyString(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SubmitVerifyStringSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSubmitVerifyStringSubscriber(this, mView)))
     }
 
     override fun getPhoneLogin(parm: PhoneLoginParam) {
         addSubscribe(retrofitHelper.getPhoneLogin(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPhoneLoginSubscriber(this, mView)))
+                .subscribeWith(PhoneLoginSubscriber(this, mView)))
     }
 
     override fun pwdLogin(parm: UserPwdLoginParam) {
         addSubscribe(retrofitHelper.pwdLogin(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(PwdLoginSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterPwdLoginSubscriber(this, mView)))
     }
 
     // bindPhoneNum and changePhoneNum both send a PhoneLoginParam with a token. They differ only
@@ -290,7 +290,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun setUserPwd(token: String, parm: UserPwdParam) {
         addSubscribe(retrofitHelper.setUserPwd(token,parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SetUserPwdSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSetUserPwdSubscriber(this, mView)))
     }
 
     override fun changePhoneNum(token: String, parm: PhoneLoginParam) {
@@ -304,7 +304,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun logoutUser(token: String) {
         addSubscribe(retrofitHelper.logoutUser(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(LogoutUserSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterLogoutUserSubscriber(this, mView)))
     }
 
     // No token is passed. The request relies only on what retrofitHelper itself supplies.
@@ -331,13 +331,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun logoffAccount(token: String) {
         addSubscribe(retrofitHelper.logoffAccount(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(LogoffAccountSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterLogoffAccountSubscriber(this, mView)))
     }
 
     override fun getStatisticsData(token: String) {
         addSubscribe(retrofitHelper.getStatisticsData(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetStatisticsDataSubscriber(this, mView)))
+                .subscribeWith(StatisticsDataSubscriber(this, mView)))
     }
 
     override fun getAreaInfo(token: String) {
@@ -389,13 +389,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getRegulateHelperInfo(token: String) {
         addSubscribe(retrofitHelper.getRegulateHelperInfo(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetRegulateHelperInfoSubscriber(this, mView)))
+                .subscribeWith(RegulateHelperInfoSubscriber(this, mView)))
     }
 
     override fun getExistAgentList(token: String) {
         addSubscribe(retrofitHelper.getExistAgentList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetExistAgentListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetExistAgentList1(this, mView)))
     }
 
     override fun getAreaList(token: String) {
@@ -431,7 +431,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchActivateCard(token: String, param: AssistantSearchParam) {
         addSubscribe(retrofitHelper.searchActivateCard(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SearchActivateCardSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSearchActivateCardSubscriber(this, mView)))
     }
 
     override fun getActivateCardList(token: String, param: ActivateInfoParam) {
@@ -449,13 +449,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLowerAssistantList(token: String, param: AgentIDParam) {
         addSubscribe(retrofitHelper.getLowerAssistantList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetLowerAssistantListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetLowerAssistantList1(this, mView)))
     }
 
     override fun getPlannerList(token: String, param: PlannerParam) {
         addSubscribe(retrofitHelper.getPlannerList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPlannerListSubscriber(this, mView)))
+                .subscribeWith(PlannerListSubscriber(this, mView)))
     }
 
     override fun deleteOneAssistant(token: String, param: DeleteAssistantParam) {
@@ -473,7 +473,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchLowerAssistant(token: String, param: SearchAstLowerParam) {
         addSubscribe(retrofitHelper.searchLowerAssistant(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SearchLowerAssistantSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSearchLowerAssistantSubscriber(this, mView)))
     }
 
     override fun addLowerAssistant(token: String, param: AssistantLowerParam) {
@@ -491,7 +491,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getPlannerAssignCardlist(token: String) {
         addSubscribe(retrofitHelper.getPlannerAssignCardlist(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPlannerAssignCardlistSubscriber(this, mView)))
+                .subscribeWith(PlannerAssignCardListSubscriber(this, mView)))
     }
 
     // assignToOther and plannerAssignToOther take different param types. They are not
@@ -505,7 +505,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun plannerAssignToOther(token: String, param: PlannerAssigncardParam) {
         addSubscribe(retrofitHelper.plannerAssignToOther(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(PlannerAssignToOtherSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterPlannerAssignToOtherSubscriber(this, mView)))
     }
 
     // The "lower" list variants take LowerAssigncardParam, while the "planner" variants take
@@ -513,37 +513,37 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLowerNoActivateList(token: String, param: LowerAssigncardParam) {
         addSubscribe(retrofitHelper.getLowerNoActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetLowerNoActivateListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetLowerNoActivateList1(this, mView)))
     }
 
     override fun getPlannerNoActivateList(token: String, param: PlannerCardParam) {
         addSubscribe(retrofitHelper.getPlannerNoActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPlannerNoActivateListSubscriber(this, mView)))
+                .subscribeWith(PlannerNoActivateListSubscriber(this, mView)))
     }
 
     override fun getLowerActivateList(token: String, param: LowerAssigncardParam) {
         addSubscribe(retrofitHelper.getLowerActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetLowerActivateListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetLowerActivateList1(this, mView)))
     }
 
     override fun getPlannerActivateList(token: String, param: PlannerCardParam) {
         addSubscribe(retrofitHelper.getPlannerActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPlannerActivateListSubscriber(this, mView)))
+                .subscribeWith(PlannerActivateListSubscriber(this, mView)))
     }
 
     override fun recycleCardsList(token: String, param: RecycleCardsParam) {
         addSubscribe(retrofitHelper.recycleCardsList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(RecycleCardsListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterRecycleCardsListSubscriber(this, mView)))
     }
 
     override fun getRelateAgentList(token: String, param: AgentReqBean) {
         addSubscribe(retrofitHelper.getRelateAgentList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetRelateAgentListSubscriber(this, mView)))
+                .subscribeWith(RelateAgentListSubscriber(this, mView)))
     }
 
     override fun getAllAgentList(token: String, param: AgentReqBean) {
@@ -563,7 +563,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getPublicCourse( membertoken: String, param: PublicCourseParam) {
         addSubscribe(retrofitHelper.getPublicCourse(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetPublicCourseSubscriber(this, mView)))
+                .subscribeWith(PublicCourseSubscriber(this, mView)))
     }
 
     override fun addPlayRecord(token: String, parm: CoursePlayRecordParam) {
@@ -603,19 +603,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMyCourseRecordList( token: String ) {
         addSubscribe(retrofitHelper.getMyCourseRecordList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetMyCourseRecordListSubscriber(this, mView)))
+                .subscribeWith(MyCourseRecordListSubscriber(this, mView)))
     }
 
     override fun getOtherRdDetaillist( token: String, param: OtherDetailParam) {
         addSubscribe(retrofitHelper.getOtherRdDetaillist(token, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetOtherRdDetaillistSubscriber(this, mView)))
+                .subscribeWith(OtherRdDetailListSubscriber(this, mView)))
     }
 
     override fun searchOtherRecord( token: String,param:SearchOtherParam) {
         addSubscribe(retrofitHelper.searchOtherRecord(token, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SearchOtherRecordSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSearchOtherRecordSubscriber(this, mView)))
     }
 
     // This is the counterpart of activiteCourse1 and uses the same parameter type. The subscriber
@@ -635,13 +635,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getUserActiveCourse( membertoken: String ) {
         addSubscribe(retrofitHelper.getUserActiveCourse(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetUserActiveCourseSubscriber(this, mView)))
+                .subscribeWith(UserActiveCourseSubscriber(this, mView)))
     }
 
     override fun getExamSubjectList( membertoken: String, param: ExamSubjectParam) {
         addSubscribe(retrofitHelper.getExamSubjectList(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetExamSubjectListSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterGetExamSubjectList1(this, mView)))
     }
 
     // This takes the same ExamSubjectParam as getExamSubjectList but uses a different request and
@@ -649,7 +649,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getWrongExamSubjectList( membertoken: String, param: ExamSubjectParam) {
         addSubscribe(retrofitHelper.getWrongExamSubjectList(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(GetWrongExamSubjectListSubscriber(this, mView)))
+                .subscribeWith(WrongExamSubjectListSubscriber(this, mView)))
     }
 
     // The param is passed as given. The outcome reaches the view only through
@@ -658,7 +658,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun submitExam( membertoken: String, param: SubmitExamParam) {
         addSubscribe(retrofitHelper.submitExam(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(SubmitExamSubscriber(this, mView)))
+                .subscribeWith(BasicRequestPresenterSubmitExamSubscriber(this, mView)))
     }
 
 

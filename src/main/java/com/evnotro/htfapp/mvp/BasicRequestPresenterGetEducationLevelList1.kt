@@ -6,9 +6,9 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
  * Handles the education level request; on success the list, which may be null, goes straight to
  * the view.
  */
-class BasicRequestPresenterGetEducationLevelList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<EduTypeListBean>?>>(view) {
+class BasicRequestPresenterGetEducationLevelList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<EduTypeListBean>?>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<EduTypeListBean>?>) {
+    override fun onSuccess(data: BaseResponseBean<List<EduTypeListBean>?>) {
         presenter.mView?.getEducationLevelListSuccess(data.data)
     }
 

@@ -6,9 +6,9 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
  * Passes the exam subject list, which may be null, to the view; nothing happens if the view is
  * null.
  */
-class BasicRequestPresenterGetExamSubjectList1 (private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<ExamSubjectBean>?>>(view) {
+class BasicRequestPresenterGetExamSubjectList1 (private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<ExamSubjectBean>?>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<ExamSubjectBean>?>) {
+    override fun onSuccess(data: BaseResponseBean<List<ExamSubjectBean>?>) {
         presenter.mView?.getExamSubjectListSuccess(data.data)
     }
 

@@ -6,9 +6,9 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
  * Delivers the agent list to the view; the list type is not nullable, unlike several other list
  * handlers.
  */
-class BasicRequestPresenterGetExistAgentList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<RegulateAreaBean>>>(view) {
+class BasicRequestPresenterGetExistAgentList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<RegulateAreaBean>>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<RegulateAreaBean>>) {
+    override fun onSuccess(data: BaseResponseBean<List<RegulateAreaBean>>) {
         presenter.mView?.getExistAgentListSuccess(data.data)
     }
 

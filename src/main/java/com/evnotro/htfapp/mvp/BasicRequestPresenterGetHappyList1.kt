@@ -2,9 +2,9 @@ package com.evnotro.htfapp.mvp
 
 import com.evnotro.htfapp.retrofit.BaseSubscriber
 
-class BasicRequestPresenterGetHappyList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<HappyBean>>>(view) {
+class BasicRequestPresenterGetHappyList1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<HappyBean>>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<HappyBean>>) {
+    override fun onSuccess(data: BaseResponseBean<List<HappyBean>>) {
         presenter.mView?.getHappyListSuccess(data.data)
     }
 

@@ -5,9 +5,9 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
 /**
  * Sends the study plan list to the view; the list type here is not declared nullable.
  */
-class BasicRequestPresenterGetManagerStudyPlan1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<StudyMethordBean>>>(view) {
+class BasicRequestPresenterGetManagerStudyPlan1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<StudyMethordBean>>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<StudyMethordBean>>) {
+    override fun onSuccess(data: BaseResponseBean<List<StudyMethordBean>>) {
         presenter.mView?.getManagerStudyPlanSuccess(data.data)
     }
 

@@ -5,9 +5,9 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
 /**
  * Passes the manager list, which may be null, to the view's success callback when mView is set.
  */
-class BasicRequestPresenterGetManagerlist1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<MutableList<ManageTeacherBean>?>>(view) {
+class BasicRequestPresenterGetManagerlist1(private val presenter: BasicRequestPresenter, view: BasicRequestContract.View) : BaseSubscriber<BaseResponseBean<List<ManageTeacherBean>?>>(view) {
 
-    override fun onSuccess(data: BaseResponseBean<MutableList<ManageTeacherBean>?>) {
+    override fun onSuccess(data: BaseResponseBean<List<ManageTeacherBean>?>) {
         presenter.mView?.getManagerlistSuccess(data.data)
     }
 

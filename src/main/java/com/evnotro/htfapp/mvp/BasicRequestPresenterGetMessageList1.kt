@@ -6,8 +6,8 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
  * Sends the message item list to getMessageListSuccess, a different view callback and item type
  * from getMessagelistSuccess.
  */
-class BasicRequestPresenterGetMessageList1(private val presenter:BasicRequestPresenter,view: BasicRequestContract.View):BaseSubscriber<BaseResponseBean<MutableList<MessageItemBean>>>(view) {
-    override fun onSuccess(data: BaseResponseBean<MutableList<MessageItemBean>>) {
+class BasicRequestPresenterGetMessageList1(private val presenter:BasicRequestPresenter,view: BasicRequestContract.View):BaseSubscriber<BaseResponseBean<List<MessageItemBean>>>(view) {
+    override fun onSuccess(data: BaseResponseBean<List<MessageItemBean>>) {
         presenter.mView?.getMessageListSuccess(data.data)
     }
 

@@ -6,8 +6,8 @@ import com.evnotro.htfapp.retrofit.BaseSubscriber
  * Delivers a MessageBean list to getMessagelistSuccess, distinct from the MessageItemBean list
  * handled by getMessageListSuccess.
  */
-class BasicRequestPresenterGetMessagelist2(private val presenter:BasicRequestPresenter,view: BasicRequestContract.View):BaseSubscriber<BaseResponseBean<MutableList<MessageBean>>>(view) {
-    override fun onSuccess(data: BaseResponseBean<MutableList<MessageBean>>) {
+class BasicRequestPresenterGetMessagelist2(private val presenter:BasicRequestPresenter,view: BasicRequestContract.View):BaseSubscriber<BaseResponseBean<List<MessageBean>>>(view) {
+    override fun onSuccess(data: BaseResponseBean<List<MessageBean>>) {
             presenter.mView?.getMessagelistSuccess(data.data)
     }
     /**

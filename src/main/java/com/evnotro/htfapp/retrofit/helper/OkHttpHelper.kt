@@ -84,7 +84,7 @@ object OkHttpHelper {
                 builder.removeHeader("urlname")//删除name
                 var baseUrl: HttpUrl? = null
                 if ("normal" == urlname[0]) {
-                    baseUrl = ApiConstants.APP_BASE_URL.toHttpUrlOrNull()
+                    baseUrl = ApiConstants.baseUrl.toHttpUrlOrNull()
                 }
                 // Only scheme, host and port change; the path and query of the original URL stay.
                 // A value other than "normal" leaves baseUrl null and throws here.

@@ -6,6 +6,12 @@ package com.evnotro.htfapp.retrofit.support
 object ApiConstants {
     //服务器环境
     const val APP_BASE_URL = "https://www.app-server.example/api/Htfapi/"
+
+    /**
+     * 实际使用的服务器地址：系统属性 htfapp.baseUrl，未设置时为 APP_BASE_URL
+     */
+    val baseUrl: String
+        get() = System.getProperty("htfapp.baseUrl") ?: APP_BASE_URL
     /**
      * This base URL is not referenced by the interceptor, which only knows "normal".
      */
