@@ -88,7 +88,7 @@ abstract class BaseSubscriber<T>(view: BaseContract.BaseView?) : ResourceSubscri
                         onFailure(0, "服务器端异常")
                     }
                     else -> {
-                        e.toString().contains("401")
+                        onFailure(0, e.toString())
                     }
                 }
             }
