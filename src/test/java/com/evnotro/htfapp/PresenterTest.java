@@ -1,7 +1,6 @@
 package com.evnotro.htfapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.evnotro.htfapp.mvp.NewVersionBean;
 import com.evnotro.htfapp.mvp.NewVersionParam;
@@ -48,10 +47,11 @@ public class PresenterTest {
 
     @Test
     public void checkNewVersionGetsTheStandInsAnswer() {
+        server.release("android", "5.1", 1);
         VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
         activity.mPresenter.checkNewVersion(new NewVersionParam("5.0", "android"));
         StandIn.waitFor(() -> activity.version != null);
-        assertTrue(activity.version.getLink().startsWith("http"));
+        assertEquals(server.baseUrl().replace("/api/Htfapi/", "/files/htfapp-5.1.apk"), activity.version.getLink());
         assertEquals(1, activity.version.getStatus());
     }
 

@@ -235,7 +235,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
         mViewModel.getLastRecord()
         mViewModel.lastRecordLiveData.observe(this) {
             // A missing or empty add_time hides the whole last-record card.
-            if (TextUtils.isEmpty(it.add_time) || it.add_time.isEmpty()) {
+            if (it == null || TextUtils.isEmpty(it.add_time) || it.add_time.isEmpty()) {
                 mViewBinding.simpleLayout.visibility = View.GONE
             } else {
                 mViewBinding.simpleLayout.visibility = View.VISIBLE

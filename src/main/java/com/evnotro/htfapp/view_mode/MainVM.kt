@@ -40,13 +40,13 @@ class MainVM: BaseViewModel() {
      */
     fun memberInfo() {
         // An empty map serializes to an empty JSON object, so this POST sends no fields.
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         val body = Gson().toJson(mapData) // 将map转成json
         doPostRequestBody(
             "/api/Htfapi/memberinfo/",
             null,
-            body = body,
-            entityClzz = MineInfoBean::class.java,
+            paramsJson = body,
+            clazz = MineInfoBean::class.java,
             success = {
                 memberinfoLiveData.postValue(it)
 
@@ -61,13 +61,13 @@ class MainVM: BaseViewModel() {
      * 验证信息
      */
     fun verify() {
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         val body = Gson().toJson(mapData) // 将map转成json
         doPostRequestBody(
             "/api/Htfapi/verify/",
             null,
-            body = body,
-            entityClzz = VerifyStringBean::class.java,
+            paramsJson = body,
+            clazz = VerifyStringBean::class.java,
             success = {
                 verifyLiveData.postValue(it)
 
@@ -82,13 +82,13 @@ class MainVM: BaseViewModel() {
      * 学习历史
      */
     fun memberRecord() {
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         val body = Gson().toJson(mapData) // 将map转成json
         doPostRequestBody(
             "/api/Htfapi/memberrecord/",
             null,
-            body = body,
-            entityClzz = LearnCourseBean::class.java,
+            paramsJson = body,
+            clazz = LearnCourseBean::class.java,
             success = {
                 memberrecordLiveData.postValue(it)
 
@@ -103,7 +103,7 @@ class MainVM: BaseViewModel() {
      * banner
      */
     fun getAd() {
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         mapData[""] = ""
         // Errors are silently ignored; adLiveData keeps its previous list.
         doGetRequestList(
@@ -122,7 +122,7 @@ class MainVM: BaseViewModel() {
      * 课程列表
      */
     fun courselist(cate_id: String, grade_id: String) {
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         mapData["cate_id"] = cate_id
         mapData["grade_id"] = grade_id
         val body = Gson().toJson(mapData) // 将map转成json
@@ -147,7 +147,7 @@ class MainVM: BaseViewModel() {
      * 获取最后一次学习记录
      */
     fun getLastRecord() {
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         // Sends a GET with no parameters. Errors are ignored, so lastRecordLiveData keeps its
         // previous value.
         doGetRequest(
@@ -169,7 +169,7 @@ class MainVM: BaseViewModel() {
     fun activecourseInfo(voucherno: String, course_id:String,cardnum:String,mobile:String) {
         // The JSON body keys must match these exact names: voucherno, course_id, cardnum and
         // mobile.
-        val mapData = WeakHashMap<String, String>()
+        val mapData = WeakHashMap<String, Any>()
         mapData["voucherno"] = voucherno
         mapData["course_id"] = course_id
         mapData["cardnum"] = cardnum
@@ -178,8 +178,8 @@ class MainVM: BaseViewModel() {
         doPostRequestBody(
             "/api/Htfapi/activecourse/",
             null,
-            body = body,
-            entityClzz = BaseBean::class.java,
+            paramsJson = body,
+            clazz = BaseBean::class.java,
             success = {
                 activecourseLiveData.postValue(it)
 

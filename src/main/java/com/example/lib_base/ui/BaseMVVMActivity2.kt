@@ -120,8 +120,8 @@ abstract class BaseMVVMActivity2<T : ViewModel, M : ViewDataBinding, Z : ViewDat
             // The first fragment whose onBackPressed returns true consumes the event. any stops
             // there, so later fragments are not asked.
             if (fragments
-                    .filter { it is BaseMVVMFragment<*> }
-                    .any { (it as BaseMVVMFragment<*>).onBackPressed() }) {
+                    .filter { it is BaseMVVMFragment<*, *> }
+                    .any { (it as BaseMVVMFragment<*, *>).onBackPressed() }) {
                 return
             }
         }

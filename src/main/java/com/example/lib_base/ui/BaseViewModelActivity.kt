@@ -36,7 +36,7 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
         // The ViewModel exists only from here on, so initBefore and initWidget must not read
         // mViewModel.
         initViewModel()
-        AppManager.getInstance().addActivity(this)
+        AppManager.instance.addActivity(this)
         initData()
     }
 
@@ -61,7 +61,7 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
             // The first BaseMVVMFragment that returns true consumes the back press; later
             // fragments are not asked.
             for (fragment in fragments) {
-                if (fragment is BaseMVVMFragment) {
+                if (fragment is BaseMVVMFragment<*, *>) {
                     val result = fragment.onBackPressed()
                     if (result) {
                         return
@@ -74,7 +74,7 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.getInstance().finishActivity(this)
+        AppManager.instance.finishActivity(this)
     }
     open  fun initWidows() {
     }
