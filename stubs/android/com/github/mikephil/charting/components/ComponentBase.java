@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (not served), written from the app's calls.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** Enabled flag and text style shared by axes, legend and description. Text size is in dp. */
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected float mTextSize = 10f;
+    protected int mTextColor = Color.BLACK;
+
+    public boolean isEnabled() { return mEnabled; }
+    public void setEnabled(boolean enabled) { mEnabled = enabled; }
+    public float getTextSize() { return mTextSize; }
+    public void setTextSize(float size) { mTextSize = size; }
+    public int getTextColor() { return mTextColor; }
+    public void setTextColor(int color) { mTextColor = color; }
+}

@@ -1,0 +1,34 @@
+// Stand-in for MPAndroidChart (not served), written from the app's calls.
+package com.github.mikephil.charting.data;
+
+/** One data point. */
+public class Entry {
+    private float mX;
+    private float mY;
+    private Object mData;
+
+    public Entry() {
+    }
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        mData = data;
+    }
+
+    public float getX() { return mX; }
+    public void setX(float x) { mX = x; }
+    public float getY() { return mY; }
+    public void setY(float y) { mY = y; }
+    public Object getData() { return mData; }
+    public void setData(Object data) { mData = data; }
+
+    @Override
+    public String toString() {
+        return "Entry, x: " + mX + " y: " + mY;
+    }
+}
