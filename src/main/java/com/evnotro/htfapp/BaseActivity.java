@@ -2,6 +2,7 @@ package com.evnotro.htfapp;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,12 +24,14 @@ import com.evnotro.htfapp.view.TipsDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Activity activity;
+    protected Context context;
     private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        context = this;
     }
 
     public int getLayout() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnotro.htfapp.BaseImplActivity;
 import com.evnotro.htfapp.R;
 import com.evnotro.htfapp.adapter.RelatedAgentAdapter;
-import com.evnotro.htfapp.mvp.AgentBean;
+import com.evnotro.htfapp.mvp.AssistantLowerBean;
 import com.evnotro.htfapp.mvp.AgentData;
 import com.evnotro.htfapp.mvp.AgentReqBean;
 import com.evnotro.htfapp.utils.ToolsUtil;
@@ -32,7 +32,7 @@ public class RelatedAgentActivity extends BaseImplActivity {
 
     //当前请求页码
     private int page = 1;
-    private List<AgentBean> mAgentUserList = new ArrayList<>();
+    private List<AssistantLowerBean> mAgentUserList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,22 +10,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotro.htfapp.R;
-import com.evnotro.htfapp.mvp.AgentBean;
+import com.evnotro.htfapp.mvp.AssistantLowerBean;
 import com.evnotro.htfapp.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * Shows one row per AgentBean with a round avatar, name, card count and area.
+ * Shows one row per AssistantLowerBean with a round avatar, name, card count and area.
  */
 public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapter.ViewHolder> {
 
     //上下文
     private Context context;
     //集合
-    private List<AgentBean> mExamCourselist;
+    private List<AssistantLowerBean> mExamCourselist;
 
-    public RelatedAgentAdapter(Context context, List<AgentBean> list) {
+    public RelatedAgentAdapter(Context context, List<AssistantLowerBean> list) {
         this.context = context;
         this.mExamCourselist = list;
 
@@ -41,7 +41,7 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
 
     @Override
     public void onBindViewHolder(RelatedAgentAdapter.ViewHolder holder, final int position) {
-        final AgentBean courseBean = mExamCourselist.get(position);
+        final AssistantLowerBean courseBean = mExamCourselist.get(position);
 
         // The icon_subject_default drawable is passed to GlideUtils with the avatar for when the
         // image is missing or fails.

@@ -2,9 +2,6 @@ package com.evnotro.htfapp.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-
-import androidx.annotation.NonNull;
 
 import com.evnotro.htfapp.R;
 
@@ -16,15 +13,6 @@ public class TipsDialog extends Dialog {
     public TipsDialog(Context context, int layoutId) {
         super(context, R.style.dialog);
         setContentView(layoutId);
-    }
-
-    /**
-     * 布局中的控件一定存在
-     */
-    @NonNull
-    @Override
-    public <T extends View> T findViewById(int id) {
-        return super.findViewById(id);
     }
 
     public static TipsDialog createTipsDialog(Context context, int layoutId) {
