@@ -215,13 +215,13 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                     // Several images rotate every 5 s. A single image gets a 500,000,000 ms delay
                     // (about 139 hours), so in practice it never flips.
                     if (mImageUrlList.size > 1) {
-                        findViewById<Banner>(R.id.banner_exam_main)
+                        findViewById<Banner>(R.id.bannerExam_main)
                             .setImages(mImageUrlList)
                             .setImageLoader(GlideImageLoader2())
                             .setDelayTime(5000)
                             .start()
                     } else {
-                        findViewById<Banner>(R.id.banner_exam_main)
+                        findViewById<Banner>(R.id.bannerExam_main)
                             .setImages(mImageUrlList)
                             .setImageLoader(GlideImageLoader2())
                             .setDelayTime(500000000)
