@@ -70,15 +70,16 @@ public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAd
         }
 
         // Checked state is set from the bean on every bind so a recycled row never keeps the
-        // previous item's tick.
+        // previous item's tick. The previous row's listener is removed first, otherwise restoring
+        // the tick would report this row's state for the item the holder showed before.
+        holder.cb_collect_state.setOnCheckedChangeListener(null);
         if (mCourseBean.isChecked()) {
             holder.cb_collect_state.setChecked(true);
         } else {
             holder.cb_collect_state.setChecked(false);
         }
 
-        // The listener is replaced after setChecked above, so the tick restored from the bean does
-        // not fire the old row's callback.
+        // The listener is set after setChecked above, so restoring the tick fires no callback.
         holder.cb_collect_state.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
