@@ -7,6 +7,19 @@ import android.os.Looper;
 
 import apistub.ApiServer;
 
+import com.evnotro.htfapp.model.UserBean;
+import com.evnotro.htfapp.utils.ToolsUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +34,19 @@ public final class StandIn {
         ApiServer server = ApiServer.start(0);
         System.setProperty("htfapp.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /** Logs the phone in at the stand-in and stores the user, as the app does after a login. */
+    public static UserBean storeLoggedInUser(ApiServer server, String phone, String password) throws Exception {
+        String json = "{\"mobile\":\"" + phone + "\",\"pwd\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.baseUrl() + "mobilepwdlogin/")
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").toString();
+            UserBean user = new Gson().fromJson(data, UserBean.class);
+            ToolsUtil.getInstance().loginSuccess(RuntimeEnvironment.getApplication(), user);
+            return user;
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.evnotro.htfapp.activity.LoginActivity;
 import com.evnotro.htfapp.activity.SplashActivity;
-import com.evnotro.htfapp.model.UserBean;
 import com.evnotro.htfapp.my_activity.MainActivity2;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.utils.Utility;
@@ -61,7 +60,9 @@ public class StartTest {
         tap(consent, R.id.tv_agree);
         assertTrue(Utility.getFirstPrivacy(splash));
         StandIn.waitFor(() -> splash.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class, next).setup().get().isFinishing());
     }
 
     @Test
@@ -74,16 +75,16 @@ public class StartTest {
     }
 
     @Test
-    public void storedUserSkipsConsentAndReachesHome() {
+    public void storedUserSkipsConsentAndReachesHome() throws Exception {
         Utility.setFirstPrivacy(RuntimeEnvironment.getApplication(), true);
-        UserBean user = new UserBean();
-        user.setUserid("1001");
-        user.setMembertoken("t");
-        ToolsUtil.getInstance().loginSuccess(RuntimeEnvironment.getApplication(), user);
+        StandIn.storeLoggedInUser(server, "13800000001", "123456");
         SplashActivity splash = launch();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_agree) != null));
         StandIn.waitFor(() -> splash.isFinishing());
-        assertEquals(MainActivity2.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
+        StandIn.waitFor(() -> "学号：10001".contentEquals(((TextView) home.findViewById(R.id.tv_mine_studentID)).getText()));
     }
 
     @Test
