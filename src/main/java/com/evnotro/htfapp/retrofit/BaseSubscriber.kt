@@ -1,10 +1,14 @@
 package com.evnotro.htfapp.retrofit
 
+import android.content.Intent
 import com.blankj.utilcode.util.ToastUtils
+import com.evnotro.htfapp.BaseApplication
+import com.evnotro.htfapp.activity.LoginActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.evnotro.htfapp.mvp.BaseContract
 import com.evnotro.htfapp.retrofit.exception.ApiException
+import com.evnotro.htfapp.utils.ToolsUtil
 import io.reactivex.subscribers.ResourceSubscriber
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -103,7 +107,15 @@ abstract class BaseSubscriber<T>(view: BaseContract.BaseView?) : ResourceSubscri
 
     override fun onComplete() {}
 
+    /**
+     * 登录已失效：清除保存的用户，回到登录页并关掉其它界面
+     */
     fun toRelogin() {
+        val context = BaseApplication.getInstance()
+        ToolsUtil.getInstance().logout(context)
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
     }
 
 }
