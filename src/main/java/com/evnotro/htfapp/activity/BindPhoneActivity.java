@@ -59,6 +59,7 @@ public class BindPhoneActivity extends BaseImplActivity {
         edit_bind_get_code = findViewById(R.id.edit_bind_get_code);
         tv_click_bind = findViewById(R.id.tv_click_bind);
         edit_bind_phone.setTag(MOBILE_HAS_BINDED);
+        phoneNumStr = getIntent().getStringExtra("userMobile");
         initListener();
         initData();
     }
@@ -107,8 +108,9 @@ public class BindPhoneActivity extends BaseImplActivity {
                     if (TextUtils.isEmpty(inputPhoneNum)) {
                         phoneNumStr = inputPhoneNum;
                     } else {
-                        if (inputPhoneNum.equals("phoneNumStr")) {
+                        if (inputPhoneNum.equals(phoneNumStr)) {
                             showToast("两次输入手机号不能相同", Gravity.CENTER);
+                            return;
                         }
                     }
                     mPresenter.bindPhoneNum(ToolsUtil.getInstance().getMembertoken(), new PhoneLoginParam(inputPhoneNum, inputVerifyCode));

@@ -301,8 +301,7 @@ public class OtherLoginActivity extends BaseImplActivity {
 
     private void login(String openid, String nickname, String headimgurl, int sex, String unionid) {
         showMsgProgressDialog();
-        // The empty string fills the LoginPlatformParam slot between sex and unionid.
-        mPresenter.getLoginUserInfo(new LoginPlatformParam(openid, nickname, headimgurl, sex, "", unionid));
+        mPresenter.getLoginUserInfo(new LoginPlatformParam(openid, nickname, headimgurl, sex, "wechat", unionid));
     }
 
     @Override//随机字符串
