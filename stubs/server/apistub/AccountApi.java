@@ -136,10 +136,10 @@ final class AccountApi {
         return done("账号已注销");
     }
 
-    /** mobilebind/: a phone for an account that has none (WeChat sign-in). */
+    /** mobilebind/: binds a phone to the account, or replaces the one it has. */
     Object bindPhone(Req r) {
         String mobile = phone(r);
-        Fail.unless(J.s(r.user, "mobile").isEmpty(), "您已绑定手机号");
+        Fail.unless(!J.s(r.user, "mobile").equals(mobile), "新手机号不能与原手机号相同");
         return setPhone(r, mobile, "绑定成功");
     }
 
