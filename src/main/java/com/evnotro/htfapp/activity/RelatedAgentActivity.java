@@ -92,10 +92,12 @@ public class RelatedAgentActivity extends BaseImplActivity {
         dismissProgressDialog();
         if (response != null) {
             // A reply for page 1 drops the old rows, so a pull-to-refresh replaces the list rather
-            // than appending to it. Nothing shown adds response rows into mAgentUserList, so the
-            // list can only shrink.
+            // than appending to it.
             if (page == 1 && mAgentUserList.size() > 0) {
                 mAgentUserList.clear();
+            }
+            if (response.getData() != null) {
+                mAgentUserList.addAll(response.getData());
             }
             relatedAgentAdapter.notifyDataSetChanged();
             // A refresh is ended separately from a load-more. An empty or null page ends loading
