@@ -86,11 +86,12 @@ public class AssistantActivity extends BaseImplActivity {
         // The activated tab is created and shown first, with no search data.
         addActivatedFragment(null);
 
-        // Agent levels 1, 2 and 3 show the distributor entry. Every other value hides it.
+        // Agent levels 1 to 4 show the entry (4 opens the card orders). Every other value hides it.
         int isagent = ToolsUtil.getInstance().getUserBean(this).getIsagent();
         boolean boolAgent = isagent == 1||
                 isagent == 2||
-                isagent == 3;
+                isagent == 3||
+                isagent == 4;
         if(boolAgent){
             tv_distributor.setVisibility(View.VISIBLE);
         }else {
