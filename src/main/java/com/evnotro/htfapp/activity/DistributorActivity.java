@@ -40,7 +40,8 @@ public class DistributorActivity extends BaseImplActivity {
     private int curPage = 1;
     private TextView tv_add_distributor_title, tv_distributor_title, /*增加代理标题  分销商标题*/
             tv_distributor_empty, /*空布局*/
-            tv_distributor_cancel, tv_distributor_confirm;/* 删除相关的  取消按钮   确定按钮*/
+            tv_distributor_cancel, tv_distributor_confirm, /* 删除相关的  取消按钮   确定按钮*/
+            tv_distributor_delete; /* 进入删除模式 */
     private RecyclerView rv_distributor_list; /* 分销商列表  */
     private ImageView tv_add_distributor, /*添加代理*/
             img_back_distributor;   /* 返回按钮*/
@@ -83,6 +84,7 @@ public class DistributorActivity extends BaseImplActivity {
         tv_distributor_empty = findViewById(R.id.tv_distributor_empty);
         tv_distributor_cancel = findViewById(R.id.tv_distributor_cancel);
         tv_distributor_confirm = findViewById(R.id.tv_distributor_confirm);
+        tv_distributor_delete = findViewById(R.id.tv_distributor_delete);
 
         tv_distributor_group = findViewById(R.id.tv_distributor_group);
         tv_distributor_group.setVisibility(View.GONE);
@@ -128,6 +130,7 @@ public class DistributorActivity extends BaseImplActivity {
     }
 
     private void initData() {
+        curPage = 1;
         showMsgProgressDialog();
         getData();
     }
@@ -156,6 +159,15 @@ public class DistributorActivity extends BaseImplActivity {
                 // 277 must match the request code checked in onActivityResult, or the list will
                 // not reload after adding.
                 startActivityForResult(intent, 277);
+            }
+        });
+
+        tv_distributor_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv_distributor_group.setVisibility(View.VISIBLE);
+                distributorAdapter.deleteVisible(true);
+                distributorAdapter.notifyDataSetChanged();
             }
         });
 
@@ -225,8 +237,7 @@ public class DistributorActivity extends BaseImplActivity {
     public void requestSuccess(String info) {
         super.requestSuccess(info);
         dismissProgressDialog();
-        // Any successful generic request, such as a delete, triggers a reload from the current
-        // curPage, which is not reset to 1 here.
+        // Any successful generic request, such as a delete, triggers a reload from page 1.
         initData();
     }
 
@@ -270,7 +281,7 @@ public class DistributorActivity extends BaseImplActivity {
                 }
 
                 if (refreshLayout_distributor.isRefreshing()) {
-                    refreshLayout_distributor.finishRefresh(0, true, true);
+                    refreshLayout_distributor.finishRefresh(0, true, distributorList.size() >= lowerData.getTotal());
                 } else {
                     // 刷新加载组件恢复空闲状态
                     if (distributorList.size() == lowerData.getTotal()) {
