@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -116,6 +118,7 @@ public class RecodePractiseFragment extends BaseImplFragment {
         // The progress dialog is dismissed only in getMemberrecordSuccess, so a failed request
         // leaves it showing.
         mPresenter.getMemberrecord(ToolsUtil.getInstance().getMembertoken());
+        mPresenter.getMyCourseRecordList(ToolsUtil.getInstance().getMembertoken());
     }
 
     @Override
@@ -177,6 +180,7 @@ public class RecodePractiseFragment extends BaseImplFragment {
         // The adapter shares mMyCourseRecodeList, so getMyCourseListSuccess refills that same list
         // instead of replacing it.
         myStudyCourseAdapter = new MyStudyCourseAdapter(getActivity(), mMyCourseRecodeList, true, callback);
+        ((RecyclerView) view.findViewById(R.id.rv_record_course)).setAdapter(myStudyCourseAdapter);
         tv_record_search_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,8 +198,7 @@ public class RecodePractiseFragment extends BaseImplFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Both requests are sent again each time the fragment is shown, while onViewCreated
-            // sends only the member record.
+            // Both requests are sent again each time the fragment is shown.
             mPresenter.getMemberrecord(ToolsUtil.getInstance().getMembertoken());
             mPresenter.getMyCourseRecordList(ToolsUtil.getInstance().getMembertoken());
         }
