@@ -1,5 +1,8 @@
 package com.evnotro.htfapp;
 
+import static com.evnotro.htfapp.RecordScreensTest.count;
+import static com.evnotro.htfapp.RecordScreensTest.row;
+import static com.evnotro.htfapp.RecordScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,26 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnotro.htfapp.activity.AgainstRuleActivity;
 import com.evnotro.htfapp.activity.AgentBillInfoActivity;
 import com.evnotro.htfapp.activity.AssisantHelperOS;
 import com.evnotro.htfapp.activity.AssistantActivity;
+import com.evnotro.htfapp.activity.DistributeExecuteActivity;
+import com.evnotro.htfapp.activity.DistributorActivity;
 import com.evnotro.htfapp.activity.DistributorCardActivity;
+import com.evnotro.htfapp.activity.EditAgentBillActivity;
 import com.evnotro.htfapp.activity.FaceDetectExpActivity;
 import com.evnotro.htfapp.activity.FaceLivenessExpActivity;
-import com.evnotro.htfapp.activity.OASystemActivity;
-import com.evnotro.htfapp.model.UserBean;
+import com.evnotro.htfapp.activity.RelatedAgentActivity;
+import com.evnotro.htfapp.activity.SearchDistributorActivity;
 import com.evnotro.htfapp.utils.ToolsUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import apistub.ApiServer;
 
@@ -37,19 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
- * The assistant, order, OA, violation and face screens against the API stand-in: what each shows
- * for the seeded users, and what a user's taps send and open. Users sign in through the stand-in's
- * password login; the app keeps the token as after a login screen.
+ * Issue 10, the promotion assistant, through the real screens against the API stand-in: card
+ * overview, the assistant's menu, distributors, handing out cards, related agents and card orders
+ * (and the face screens' results).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantScreensTest {
@@ -57,6 +55,7 @@ public class AssistantScreensTest {
 
     @Before
     public void startStandIn() {
+        ToolsUtil.getInstance().logout(RuntimeEnvironment.getApplication());
         server = StandIn.start();
     }
 
@@ -65,75 +64,43 @@ public class AssistantScreensTest {
         server.stop();
     }
 
-    private void login(String mobile) throws Exception { login(mobile, "123456"); }
-    private void login(String mobile, String pwd) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mobilepwdlogin").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"mobile\":\"" + mobile + "\",\"pwd\":\"" + pwd + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body;
-        try (InputStream in = c.getInputStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        JsonObject o = JsonParser.parseString(body).getAsJsonObject();
-        assertEquals(body, 1, o.get("code").getAsInt());
-        UserBean u = new Gson().fromJson(o.get("data"), UserBean.class);
-        ToolsUtil.getInstance().loginSuccess(RuntimeEnvironment.getApplication(), u);
-    }
-
-    private static int count(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        return rv.getAdapter().getItemCount();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static void search(Activity a, int id, String input) {
+        TextView edit = a.findViewById(id);
+        edit.setText(input);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
-    public void againstRuleShowsRecordsOrEmpty() throws Exception {
-        login("13800000004");
-        AgainstRuleActivity a = Robolectric.buildActivity(AgainstRuleActivity.class).setup().get();
-        StandIn.waitFor(() -> count(a, R.id.rv_against_rule) == 1);
-        assertEquals(View.GONE, a.findViewById(R.id.tv_against_empty).getVisibility());
+    public void cardOverviewTabsAndSearch() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+        AssistantActivity a = Robolectric.buildActivity(AssistantActivity.class).setup().get();
+        StandIn.waitFor(() -> text(a, R.id.tv_assistant_all_card).equals("11"));
+        assertEquals("3", text(a, R.id.tv_assistant_activated_count));
+        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activated) == 3);
+        a.findViewById(R.id.tv_assistant_no_activate).performClick();
+        StandIn.waitFor(() -> a.findViewById(R.id.rv_assistant_activate_no) != null
+                && count(a, R.id.rv_assistant_activate_no) == 8);
 
-        login("13800000001");
-        AgainstRuleActivity b = Robolectric.buildActivity(AgainstRuleActivity.class).setup().get();
-        StandIn.waitFor(() -> b.findViewById(R.id.tv_against_empty).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void agentBillListsOrdersAndOpensTheForm() throws Exception {
-        login("13800000006");
-        AgentBillInfoActivity a = Robolectric.buildActivity(AgentBillInfoActivity.class).setup().get();
-        StandIn.waitFor(() -> count(a, R.id.rv_agent_bill) == 1);
-        a.findViewById(R.id.tv_agent_bill_add).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.evnotro.htfapp.activity.EditAgentBillActivity", next.getComponent().getClassName());
-    }
-
-    @Test
-    public void oaSystemShowsStatisticsAndUsers() throws Exception {
-        login("13800000003", "agent123");
-        OASystemActivity a = Robolectric.buildActivity(OASystemActivity.class).setup().get();
-        StandIn.waitFor(() -> !text(a, R.id.tv_oa_student_count).equals("0"));
-        assertEquals("9", text(a, R.id.tv_oa_student_count));
-        StandIn.waitFor(() -> text(a, R.id.tv_oa_area).contains("江苏省：7人"));
-        assertTrue(text(a, R.id.tv_oa_gender).contains("男：6人"));
-        assertTrue(text(a, R.id.tv_oa_device).contains("android：7人"));
-        StandIn.waitFor(() -> count(a, R.id.rv_oa_user) == 1);
-        assertEquals("今日共激活1人", text(a, R.id.tv_oa_user_count));
-        a.findViewById(R.id.tv_oa_user_yesterday).performClick();
-        StandIn.waitFor(() -> text(a, R.id.tv_oa_user_count).startsWith("昨日"));
-        assertEquals(1, count(a, R.id.rv_oa_user));
+        search(a, R.id.edit_assistant_card_num, "");
+        assertEquals("请输入六位卡号", ShadowToast.getTextOfLatestToast());
+        search(a, R.id.edit_assistant_card_num, "999999");
+        StandIn.waitFor(() -> "该卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // a not-activated card is shown in its tab, an activated one in the other
+        search(a, R.id.edit_assistant_card_num, "100003");
+        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activate_no) == 1);
+        search(a, R.id.edit_assistant_card_num, "100001");
+        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activated) == 1);
+        assertTrue(a.findViewById(R.id.rv_assistant_activated).isShown());
+        // the not-activated tab reloads its whole list when opened again
+        a.findViewById(R.id.tv_assistant_no_activate).performClick();
+        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activate_no) == 8);
+        a.findViewById(R.id.tv_distributor).performClick();
+        assertEquals(AssisantHelperOS.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void helperForSupervisorAndApplicant() throws Exception {
-        login("13800000003", "agent123");
+        StandIn.storeLoggedInUser(server, "13800000003", "agent123");
         AssisantHelperOS a = Robolectric.buildActivity(AssisantHelperOS.class).setup().get();
         StandIn.waitFor(() -> a.findViewById(R.id.linear_helper_regulate).getVisibility() == View.VISIBLE);
         StandIn.waitFor(() -> count(a, R.id.rv_helper_all_agent) == 3);
@@ -150,8 +117,10 @@ public class AssistantScreensTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("com.evnotro.htfapp.activity.DistributorActivity", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("curUserType", -1));
+        a.findViewById(R.id.tv_helper_related).performClick();
+        assertEquals(RelatedAgentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        login("13800000004");
+        StandIn.storeLoggedInUser(server, "13800000004", "123456");
         AssisantHelperOS b = Robolectric.buildActivity(AssisantHelperOS.class).setup().get();
         StandIn.waitFor(() -> b.findViewById(R.id.linear_helper_apply).getVisibility() == View.VISIBLE);
         StandIn.waitFor(() -> count(b, R.id.rv_helper_apply_area) == 2);
@@ -175,49 +144,137 @@ public class AssistantScreensTest {
                 ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void assistantTabsSearchAndDistributorCards() throws Exception {
-        login("13800000003", "agent123");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class);
-        AssistantActivity a = Robolectric.buildActivity(AssistantActivity.class, i).setup().get();
-        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activated) == 3);
-        a.findViewById(R.id.tv_assistant_no_activate).performClick();
-        StandIn.waitFor(() -> a.findViewById(R.id.rv_assistant_activate_no) != null
-                && count(a, R.id.rv_assistant_activate_no) == 8);
-        // search a not-activated card
-        TextView edit = a.findViewById(R.id.edit_assistant_card_num);
-        edit.setText("100003");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activate_no) == 1);
-        // back to the activated tab, then the not-activated tab reloads its list
-        a.findViewById(R.id.tv_assistant_activated).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.tv_assistant_no_activate).performClick();
-        StandIn.waitFor(() -> count(a, R.id.rv_assistant_activate_no) == 8);
 
-        Intent ci = new Intent(RuntimeEnvironment.getApplication(), DistributorCardActivity.class);
-        ci.putExtra("distributorID", "1");
+    @Test
+    public void distributorsAreListedAddedShownAndDeleted() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DistributorActivity.class).putExtra("curUserType", 1);
+        DistributorActivity d = Robolectric.buildActivity(DistributorActivity.class, i).setup().get();
+        StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 1);
+
+        d.findViewById(R.id.tv_add_distributor).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(d).getNextStartedActivityForResult();
+        assertEquals(277, add.requestCode);
+        SearchDistributorActivity s = Robolectric.buildActivity(SearchDistributorActivity.class, add.intent).setup().get();
+        search(s, R.id.edit_distributor_study_num, "1000");
+        assertEquals("请输五位学号", ShadowToast.getTextOfLatestToast());
+        search(s, R.id.edit_distributor_study_num, "99999");
+        StandIn.waitFor(() -> "未找到该学号的用户".equals(ShadowToast.getTextOfLatestToast()));
+        search(s, R.id.edit_distributor_study_num, "10002");
+        StandIn.waitFor(() -> s.findViewById(R.id.relative_search_distributor).getVisibility() == View.VISIBLE);
+        s.findViewById(R.id.tv_search_to_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_distributor_confirm).performClick();
+        StandIn.waitFor(s::isFinishing);
+        assertEquals(List.of("20002", "10002"), server.distributors("13800000003"));
+        shadowOf(d).receiveResult(add.intent, Activity.RESULT_OK, null);
+        StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 2);
+
+        // a distributor's cards, both tabs; a not-activated card is taken back
+        row(d, R.id.rv_distributor_list, 0).findViewById(R.id.tv_check_distributor_card).performClick();
+        Intent ci = shadowOf(d).getNextStartedActivity();
+        assertEquals("1", ci.getStringExtra("distributorID"));
         DistributorCardActivity c = Robolectric.buildActivity(DistributorCardActivity.class, ci).setup().get();
         StandIn.waitFor(() -> count(c, R.id.rv_assistant_activated) == 1);
         c.findViewById(R.id.tv_assistant_no_activate).performClick();
         StandIn.waitFor(() -> c.findViewById(R.id.rv_assistant_activate_no) != null
                 && count(c, R.id.rv_assistant_activate_no) == 4);
-        assertEquals(View.VISIBLE, c.findViewById(R.id.tv_recycle_cards).getVisibility());
         c.findViewById(R.id.tv_recycle_cards).performClick();
-        RecyclerView rv = c.findViewById(R.id.rv_assistant_activate_no);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(c, R.id.rv_assistant_activate_no, 0).performClick();
         assertEquals("已选1张", text(c, R.id.tv_recycle_selected));
         c.findViewById(R.id.tv_recycle_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_confirm).performClick();
         StandIn.waitFor(() -> count(c, R.id.rv_assistant_activate_no) == 3);
         assertEquals("回收成功，共1张", ShadowToast.getTextOfLatestToast());
+        // delete mode: pick the new one, confirm, and the list reloads from page 1
+        d.findViewById(R.id.tv_distributor_delete).performClick();
+        row(d, R.id.rv_distributor_list, 1).performClick();
+        d.findViewById(R.id.tv_distributor_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_distributor_confirm).performClick();
+        StandIn.waitFor(() -> server.distributors("13800000003").size() == 1);
+        StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 1);
+        assertEquals(View.GONE, d.findViewById(R.id.tv_distributor_group).getVisibility());
+    }
+
+    @Test
+    public void cardsAreHandedToADistributor() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DistributeExecuteActivity.class)
+                .putExtra("distributorID", "1").putExtra("distributorStydyNo", "20002");
+        DistributeExecuteActivity a = Robolectric.buildActivity(DistributeExecuteActivity.class, i).setup().get();
+        StandIn.waitFor(() -> count(a, R.id.rv_assign_list) == 4);
+        a.findViewById(R.id.tv_add_distributor).performClick();
+        View selectN = a.findViewById(R.id.frame_assign).findViewById(R.id.check_assign); // rows hold one too
+        selectN.performClick();
+        assertEquals("请输入分配数量", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.edit_card_count)).setText("9");
+        selectN.performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_count)).getText().toString()
+                .contains("卡号数量不足"));
+        ((TextView) a.findViewById(R.id.edit_card_count)).setText("2");
+        selectN.performClick();
+        a.findViewById(R.id.tv_assign_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_distributor_confirm).performClick();
+        StandIn.waitFor(() -> "13800000004".equals(server.cardHolder("100003")));
+        assertEquals("13800000004", server.cardHolder("100004"));
+        assertEquals("13800000003", server.cardHolder("100005"));
+        StandIn.waitFor(() -> count(a, R.id.rv_assign_list) == 2);
+
+        // a planner (isagent 3) picks a row and hands it down through the planner's endpoints
+        StandIn.storeLoggedInUser(server, "13800000005", "123456");
+        i.putExtra("distributorID", "3").putExtra("distributorStydyNo", "10005");
+        DistributeExecuteActivity p = Robolectric.buildActivity(DistributeExecuteActivity.class, i).setup().get();
+        StandIn.waitFor(() -> count(p, R.id.rv_assign_list) == 2);
+        p.findViewById(R.id.tv_add_distributor).performClick();
+        row(p, R.id.rv_assign_list, 0).performClick();
+        p.findViewById(R.id.tv_assign_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_distributor_confirm).performClick();
+        StandIn.waitFor(() -> "13800000009".equals(server.cardHolder("100009")));
+        StandIn.waitFor(() -> count(p, R.id.rv_assign_list) == 1);
+    }
+
+    @Test
+    public void relatedAgentsFillTheList() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+        RelatedAgentActivity a = Robolectric.buildActivity(RelatedAgentActivity.class).setup().get();
+        StandIn.waitFor(() -> count(a, R.id.rv_related_agent) == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_agent_empty).getVisibility());
+    }
+
+    @Test
+    public void franchiseeOrdersCards() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000006", "123456");
+        AssistantActivity home = Robolectric.buildActivity(AssistantActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_distributor).getVisibility());
+        home.findViewById(R.id.tv_distributor).performClick();
+        Intent bills = shadowOf(home).getNextStartedActivity();
+        assertEquals(AgentBillInfoActivity.class.getName(), bills.getComponent().getClassName());
+        AgentBillInfoActivity a = Robolectric.buildActivity(AgentBillInfoActivity.class, bills).setup().get();
+        StandIn.waitFor(() -> count(a, R.id.rv_agent_bill) == 1);
+        a.findViewById(R.id.tv_agent_bill_add).performClick();
+        Intent form = shadowOf(a).getNextStartedActivity();
+
+        EditAgentBillActivity e = Robolectric.buildActivity(EditAgentBillActivity.class, form).setup().get();
+        e.findViewById(R.id.tv_agent_confirm).performClick();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) e.findViewById(R.id.edit_agent_name)).setText("钱伟");
+        ((TextView) e.findViewById(R.id.edit_agent_phone)).setText("12345");
+        e.findViewById(R.id.tv_agent_confirm).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) e.findViewById(R.id.edit_agent_phone)).setText("13800000006");
+        ((TextView) e.findViewById(R.id.edit_agent_purchase_count)).setText("5");
+        ((TextView) e.findViewById(R.id.edit_agent_address)).setText("姑苏区人民路2号");
+        e.findViewById(R.id.tv_agent_confirm).performClick();
+        StandIn.waitFor(() -> server.orders("13800000006").size() == 2);
+        assertEquals(5, server.orders("13800000006").get(1).cards());
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_agent_dialog_back) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agent_dialog_back).performClick();
+        assertTrue(e.isFinishing());
     }
 
     @Test
     public void faceScreensReturnTheirResult() throws Exception {
-        login("13800000001");
+        StandIn.storeLoggedInUser(server, "13800000001", "123456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FaceDetectExpActivity.class);
         i.putExtra("activity_type", 1);
         FaceDetectExpActivity a = Robolectric.buildActivity(FaceDetectExpActivity.class, i).setup().get();
