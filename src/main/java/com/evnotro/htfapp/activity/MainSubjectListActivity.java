@@ -16,8 +16,10 @@ import com.evnotro.htfapp.BaseImplActivity;
 import com.evnotro.htfapp.R;
 import com.evnotro.htfapp.adapter.MainExamCourseAdapter;
 import com.evnotro.htfapp.listener.OnCustomClickListener;
+import com.evnotro.htfapp.mvp.ActivateCodeParam;
 import com.evnotro.htfapp.mvp.ExamCourseBean;
 import com.evnotro.htfapp.mvp.MainTypeCourseBean;
+import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.view.TipsDialog;
 
 import java.util.ArrayList;
@@ -69,8 +71,8 @@ public class MainSubjectListActivity extends BaseImplActivity {
                 confirmActivateDialog(t);
             }else{//学习中 已学习 播放视频页面
                 Intent intent = new Intent(MainSubjectListActivity.this, CoursePlayActivity.class);
-                intent.putExtra("course_id", t.getCourse_id());
-                intent.putExtra("course_resource_id", t.getCourse_resource_id());
+                intent.putExtra("courseID", t.getCourse_id());
+                intent.putExtra("course_resourse_id", t.getCourse_resource_id());
                 startActivity(intent);
                 // This list is closed once playback starts.
                 MainSubjectListActivity.this.finish();
@@ -133,6 +135,7 @@ public class MainSubjectListActivity extends BaseImplActivity {
 
                 // This dialog is dismissed only in activiteCourseSuccess or activiteCourseFail.
                 showMsgProgressDialog();
+                mPresenter.activiteCourse(ToolsUtil.getInstance().getMembertoken(), new ActivateCodeParam(actate_num, t.getCourse_id(), card_num, phone_num));
             }
         });
 

@@ -58,8 +58,8 @@ public class RecodePractiseFragment extends BaseImplFragment {
         @Override
         public void onItemClick(int position, MyLearnCourseBean item) {
             Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
-            intent.putExtra("course_id", item.getCourse_id());
-            intent.putExtra("course_resource_id", item.getCourse_resource_id());
+            intent.putExtra("courseID", item.getCourse_id());
+            intent.putExtra("course_resourse_id", item.getCourse_resource_id());
             startActivity(intent);
         }
 
