@@ -517,7 +517,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
     private void addCollect() {
         showMsgProgressDialog();
         CourseCatalogBean bean = catalogList.get(currentPlayPos);
-        mPresenter.addCollect(ToolsUtil.getInstance().getMembertoken(), new CollectParam(courseID, bean.getId(), recordCatalogBean.getSort_order(), bean.getName()));
+        mPresenter.addCollect(ToolsUtil.getInstance().getMembertoken(), new CollectParam(courseID, bean.getId(), bean.getSort_order(), bean.getName()));
     }
 
     private void cancelCollect() {
