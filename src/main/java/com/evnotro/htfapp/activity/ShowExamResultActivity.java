@@ -56,15 +56,15 @@ public class ShowExamResultActivity extends BaseImplActivity {
     private int screenWidth = ScreenUtils.getScreenWidth();
 
     /**
-     * Sends the full flattened list, not the filtered one, so positionSub is used as an index into
-     * allExamSubjectList by the receiving screen.
+     * Sends the full flattened list, so the tapped cell's position in the shown (possibly
+     * filtered) list is turned into its index in allExamSubjectList.
      */
     private OnItemSubClick onSortItemCallback = new OnItemSubClick() {
         @Override
         public void onItemClick(int positionSub) {
             Intent intent = new Intent(ShowExamResultActivity.this, AnalysisExamResultActivity.class);
             intent.putExtra("examResultData", examResultData);
-            intent.putExtra("exam_pos", positionSub);
+            intent.putExtra("exam_pos", allExamSubjectList.indexOf(allExamSubjectList11.get(positionSub)));
             intent.putExtra("listData", (Serializable) allExamSubjectList);
             startActivity(intent);
         }
