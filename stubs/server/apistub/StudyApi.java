@@ -241,7 +241,10 @@ final class StudyApi {
         return out;
     }
 
-    /** membercourseresourcelist/: CourseLearnedDetailBean per lesson of an activated course. */
+    /**
+     * membercourseresourcelist/: CourseLearnedDetailBean per lesson of an activated course; status
+     * 0 not started, 1 finished, 2 started (the app shows its progress).
+     */
     Object learnedLessons(Req r) {
         JsonObject c = ownedCourse(r);
         JsonArray out = new JsonArray();
@@ -249,7 +252,8 @@ final class StudyApi {
             JsonObject b = lessonBean(r.uid(), c, l);
             out.add(J.o("course_resource_id", J.s(l, "id"), "course_id", J.s(c, "id"), "name", J.s(l, "name"),
                     "sort_order", J.s(b, "sort_order"), "title", J.s(l, "title"), "video_name", J.s(l, "video"),
-                    "course_resource_status", J.i(b, "course_resource_status"),
+                    "course_resource_status", J.i(b, "course_resource_status") == 1 ? 1
+                            : st.lastPlay(r.uid(), J.s(l, "id")) != null ? 2 : 0,
                     "course_resource_watch_time", J.i(b, "course_resource_watch_time"),
                     "course_resource_total_time", J.i(b, "course_resource_total_time")));
         }
@@ -376,6 +380,7 @@ final class StudyApi {
 
     // ---- favourites ----
 
+    /** addfavor/: keeps the sort_order the app sends (the episode's), else the lesson's own. */
     Object addFavourite(Req r) {
         JsonObject c = ownedCourse(r);
         String lesson = r.need("course_resource_id", "缺少课时编号");
@@ -384,7 +389,8 @@ final class StudyApi {
                 "已收藏该课时");
         String title = r.str("course_resource_title").isEmpty() ? J.s(st.lessons.get(lesson), "name")
                 : r.str("course_resource_title");
-        st.favourites.add(new Favourite(st.newId(), r.uid(), J.s(c, "id"), lesson, st.sortOrder(lesson), title,
+        String sort = r.str("sort_order").isEmpty() ? st.sortOrder(lesson) : r.str("sort_order");
+        st.favourites.add(new Favourite(st.newId(), r.uid(), J.s(c, "id"), lesson, sort, title,
                 Store.now()));
         Store.bound(st.favourites);
         return done("收藏成功");
