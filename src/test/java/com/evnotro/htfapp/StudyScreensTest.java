@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -61,8 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -80,16 +77,7 @@ public class StudyScreensTest {
     public void startStandIn() {
         ToolsUtil.getInstance().logout(RuntimeEnvironment.getApplication());
         server = StandIn.start();
-        // The player asks utilcode's PermissionUtils for the camera, which also wants it declared
-        // in the package; the app's manifest does not declare CAMERA yet, so the test declares it.
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        List<String> declared = new ArrayList<>();
-        if (info.requestedPermissions != null) {
-            declared.addAll(Arrays.asList(info.requestedPermissions));
-        }
-        declared.add(Manifest.permission.CAMERA);
-        info.requestedPermissions = declared.toArray(new String[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
