@@ -411,13 +411,13 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
 
             R.id.frame_mine_course -> {
-                startActivity(Intent(this@MainActivity2, MyCollectListActivity::class.java))
-            }
-            R.id.frame_mine_collect -> {
                 startActivityForResult(
                     Intent(this@MainActivity2, MyActiveCourseActivity::class.java),
                     101
                 )
+            }
+            R.id.frame_mine_collect -> {
+                startActivity(Intent(this@MainActivity2, MyCollectListActivity::class.java))
             }
             R.id.tv_mine_oa -> {
                 // Checked again on click, because the click can arrive before member info has
@@ -439,7 +439,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                 if (curMineInfoBean != null && curMineInfoBean!!.isagent != 0) {
                     val intent = Intent(this@MainActivity2, AssistantActivity::class.java)
                     // Passes the raw isagent value on as the user type.
-                    intent.putExtra("curUserType", curMineInfoBean!!.isagent)
+                    intent.putExtra("helper_type", curMineInfoBean!!.isagent)
                     startActivity(intent)
                 } else {
                     Toast.makeText(this, "您暂未开通推广助手权限", Toast.LENGTH_SHORT).show()
