@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.evnotro.htfapp.activity.LoginActivity;
+import com.evnotro.htfapp.activity.MainActivity;
 import com.evnotro.htfapp.activity.SplashActivity;
 import com.evnotro.htfapp.my_activity.MainActivity2;
 import com.evnotro.htfapp.utils.ToolsUtil;
@@ -82,6 +83,8 @@ public class StartTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_agree) != null));
         StandIn.waitFor(() -> splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        next = shadowOf(Robolectric.buildActivity(MainActivity.class, next).setup().get()).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         MainActivity2 home = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
         StandIn.waitFor(() -> "学号：10001".contentEquals(((TextView) home.findViewById(R.id.tv_mine_studentID)).getText()));

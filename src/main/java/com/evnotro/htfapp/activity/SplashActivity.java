@@ -24,7 +24,6 @@ import com.evnotro.htfapp.model.UserBean;
 import com.evnotro.htfapp.mvp.AboutInfoBean;
 import com.evnotro.htfapp.mvp.NewVersionBean;
 import com.evnotro.htfapp.mvp.NewVersionParam;
-import com.evnotro.htfapp.my_activity.MainActivity2;
 import com.evnotro.htfapp.utils.Constant;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.utils.Utility;
@@ -146,7 +145,7 @@ public class SplashActivity extends BaseImplActivity {
                             startActivity(intent);
                             finish();
                         }else {
-                            Intent intent = new Intent(SplashActivity.this, MainActivity2.class);
+                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         }
