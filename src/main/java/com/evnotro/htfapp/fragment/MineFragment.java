@@ -242,7 +242,7 @@ public class MineFragment extends BaseImplFragment {
                 // type for the assistant screen.
                 if (curMineInfoBean != null && curMineInfoBean.getIsagent() != 0) {
                     Intent intent = new Intent(getActivity(), AssistantActivity.class);
-                    intent.putExtra("curUserType", curMineInfoBean.getIsagent());
+                    intent.putExtra("helper_type", curMineInfoBean.getIsagent());
                     startActivity(intent);
                 } else {
                     showToastGravity("您暂未开通推广助手权限", Gravity.CENTER);
