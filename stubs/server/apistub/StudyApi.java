@@ -99,7 +99,8 @@ final class StudyApi {
 
     /**
      * courselist/: with a cate_id, the courses whose level path holds every id sent (the app's
-     * second tab sends its school id in grade_id), grouped by classify (SubjectTypeBean); without
+     * second tab sends its school id in grade_id), grouped by classify (SubjectTypeBean), a path
+     * with a school id being remembered as the learner's category; without
      * one (getPrepareExamList), every category with its courses (MainCateSubjectBean).
      */
     Object courseList(Req r) {
@@ -111,6 +112,12 @@ final class StudyApi {
             if (!r.str(key).isEmpty()) {
                 wanted.add(r.str(key));
             }
+        }
+        if (!r.str("school_id").isEmpty()) {
+            // a path chosen down to a school level is the learner's category from now on
+            r.user.add("category", J.o("cate_id", r.str("cate_id"), "school_id", r.str("school_id"),
+                    "grade_id", r.str("grade_id"), "textbook_id", r.str("textbook_id"),
+                    "textbook_cate_id", r.str("textbook_cate_id")));
         }
         JsonArray out = new JsonArray();
         for (JsonObject cl : J.objs(J.arr(st.data, "classifies"))) {

@@ -212,8 +212,9 @@ public class PrepareExamFragment extends BaseImplFragment {
         if (bean == null || bean.size() <= 0) {
             return;
         }
-        // Banners are appended to the existing lists, and click positions index mBannerList, so
-        // both lists must stay in the same order.
+        // Click positions index mBannerList, so both lists must stay in the same order.
+        mBannerList.clear();
+        mImageUrlList.clear();
         mBannerList.addAll(bean);
         if (mBannerList.size() > 0) {
             for (int i = 0; i < mBannerList.size(); i++) {
@@ -285,10 +286,13 @@ public class PrepareExamFragment extends BaseImplFragment {
         Logger.e("stuCategoryBean:" + (eduTypeList.get(0).getId() == null));
 
         // The saved category is copied into whichever tab's selection its cate_id matches; the
-        // second entry is checked, and any other id goes to the first tab.
+        // second entry is checked (and its tab shown), and any other id goes to the first tab.
         if (stuCategoryBean != null && !TextUtils.isEmpty(stuCategoryBean.getCate_id())) {
             typePos = 0;
             if (eduTypeList.get(1).getId().equals(stuCategoryBean.getCate_id())) {
+                typePos = 1;
+                currrentGradeType = 1;
+                mainSubjectItemAdapter.setType(1);
                 educationLevel2.setCate_id(stuCategoryBean.getCate_id());
                 educationLevel2.setSchool_id(stuCategoryBean.getSchool_id());
                 educationLevel2.setGrade_id(stuCategoryBean.getGrade_id());
@@ -381,6 +385,7 @@ public class PrepareExamFragment extends BaseImplFragment {
                                                                                 if (eduIssueList.get(l).getId().equals(educationLevel1.getTextbook_cate_id())) {
                                                                                     eduIssueList.get(l).setSelected(true);
                                                                                     subChildPos = l;
+                                                                                    educationLevel1.setAllSelected(true);
                                                                                 }
                                                                             }
                                                                         }
