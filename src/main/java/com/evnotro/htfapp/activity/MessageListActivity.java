@@ -79,6 +79,11 @@ public class MessageListActivity extends BaseImplActivity {
     }
 
 
+    @Override
+    public void requestSuccess(String desc) {
+        dismissProgressDialog();
+    }
+
     /**
      * 数据初始化
      */

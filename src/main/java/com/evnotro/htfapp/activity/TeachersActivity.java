@@ -100,7 +100,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
     }
 
     protected void initData() {
-
+        mPresenter.getTeacherList(ToolsUtil.getInstance().getMembertoken());
     }
 
     protected void initListener() {
