@@ -95,7 +95,8 @@ public class StartTest {
         server.release("android", "5.1", 1);
         Utility.setFirstPrivacy(RuntimeEnvironment.getApplication(), true);
         SplashActivity splash = launch();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_cancel) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("退出", ((TextView) update.findViewById(R.id.btn_exist_cancel)).getText().toString());
         tap(update, R.id.btn_exist_cancel);
