@@ -3,8 +3,6 @@ package com.evnotro.htfapp.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.evnotro.htfapp.BaseImplActivity;
 import com.evnotro.htfapp.R;
+import com.evnotro.htfapp.utils.Utility;
 import com.evnotro.htfapp.mvp.AboutInfoBean;
 
 /**
@@ -94,7 +93,7 @@ public class AboutActivity extends BaseImplActivity {
         if (TextUtils.isEmpty(aboutInfoBean.getContent())) {
             tv_about_content.setText("暂无内容");
         } else {
-            tv_about_content.setText(fromHtml(aboutInfoBean.getContent()));
+            tv_about_content.setText(Utility.fromHtml(aboutInfoBean.getContent()));
         }
     }
 
@@ -114,26 +113,4 @@ public class AboutActivity extends BaseImplActivity {
         tv_about_content.setText(desc);
     }
 
-    /**
-     * 内容可能是转义过的 HTML（&lt;p&gt;…），这时先解一次再按 HTML 显示。
-     */
-    private CharSequence fromHtml(String content) {
-        String html = content.trim();
-        if (html.contains("&lt;")) {
-            html = toSpanned(html).toString();
-        }
-        SpannableStringBuilder builder = new SpannableStringBuilder(toSpanned(html));
-        while (builder.length() > 0 && Character.isWhitespace(builder.charAt(builder.length() - 1))) {
-            builder.delete(builder.length() - 1, builder.length());
-        }
-        return builder;
-    }
-
-    @SuppressWarnings("deprecation")
-    private Spanned toSpanned(String html) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(html);
-    }
 }

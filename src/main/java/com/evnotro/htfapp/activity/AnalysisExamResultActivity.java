@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotro.htfapp.BaseImplActivity;
 import com.evnotro.htfapp.R;
+import com.evnotro.htfapp.utils.Utility;
 import com.evnotro.htfapp.adapter.ExamQuestionContentItemAdapter;
 import com.evnotro.htfapp.adapter.ExamQuestionImgsItemAdapter;
 import com.evnotro.htfapp.adapter.ExamQuestionTitleItemAdapter;
@@ -200,7 +199,7 @@ public class AnalysisExamResultActivity extends BaseImplActivity {
             tv_analysis_question.setVisibility(View.GONE);
         } else {
             tv_analysis_question.setVisibility(View.VISIBLE);
-            tv_analysis_question.setText(fromHtml(bean.getQuestion()));
+            tv_analysis_question.setText(Utility.fromHtml(bean.getQuestion()));
         }
 
         questionImgList.clear();
@@ -258,7 +257,7 @@ public class AnalysisExamResultActivity extends BaseImplActivity {
         if (TextUtils.isEmpty(bean.getQuestionexplan())) {
             tv_analysis_explain.setText("暂无解析");
         } else {
-            tv_analysis_explain.setText(fromHtml(bean.getQuestionexplan()));
+            tv_analysis_explain.setText(Utility.fromHtml(bean.getQuestionexplan()));
         }
         tv_analysis_video.setVisibility(TextUtils.isEmpty(bean.getQuestionexplanvideo()) ? View.GONE : View.VISIBLE);
 
@@ -358,28 +357,6 @@ public class AnalysisExamResultActivity extends BaseImplActivity {
         }
     }
 
-    /**
-     * HTML 转成可显示的文字，去掉段落留下的结尾空行；转义过的 HTML（&lt;p&gt;…）先解一次
-     */
-    private CharSequence fromHtml(String html) {
-        String content = html.trim();
-        if (content.contains("&lt;")) {
-            content = toSpanned(content).toString();
-        }
-        SpannableStringBuilder builder = new SpannableStringBuilder(toSpanned(content));
-        while (builder.length() > 0 && Character.isWhitespace(builder.charAt(builder.length() - 1))) {
-            builder.delete(builder.length() - 1, builder.length());
-        }
-        return builder;
-    }
-
-    @SuppressWarnings("deprecation")
-    private Spanned toSpanned(String html) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
-        }
-        return Html.fromHtml(html);
-    }
 
     private final OnItemSubClick onSubTitleCallback = new OnItemSubClick() {
         @Override

@@ -29,7 +29,7 @@ public class FaceDetectExpActivity extends BaseImplActivity {
     /**
      * 0 注册人脸，1 核验人脸
      */
-    private int activityType;
+    protected int activityType;
 
     @Override
     public int getLayout() {
@@ -84,7 +84,7 @@ public class FaceDetectExpActivity extends BaseImplActivity {
      * 人脸 SDK 的检查：SDK 按 FaceSDKManager 里的配置打开相机并做授权检查，结果在回调里
      */
     private void startDetect() {
-        tv_face_detect_tip.setText(activityType == 0 ? "请正对屏幕，正在注册人脸" : "请正对屏幕，正在核验人脸");
+        tv_face_detect_tip.setText(getTip());
         FaceSDKManager.getInstance().initialize(this, LICENSE_ID, LICENSE_FILE, new IInitCallback() {
             @Override
             public void initSuccess() {
@@ -107,6 +107,13 @@ public class FaceDetectExpActivity extends BaseImplActivity {
                 });
             }
         });
+    }
+
+    /**
+     * 检查时的提示
+     */
+    protected String getTip() {
+        return activityType == 0 ? "请正对屏幕，正在注册人脸" : "请正对屏幕，正在核验人脸";
     }
 
     private void finishWithResult(int resultCode) {

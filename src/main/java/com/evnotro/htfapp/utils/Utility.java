@@ -3,6 +3,10 @@ package com.evnotro.htfapp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -148,5 +152,28 @@ public class Utility {
         }
         sp.edit().putBoolean(KEY_MINE_GUIDE, true).apply();
         return true;
+    }
+
+    /**
+     * HTML 转成可显示的文字，去掉段落留下的结尾空行；转义过的 HTML（&lt;p&gt;…）先解一次
+     */
+    public static CharSequence fromHtml(String html) {
+        String content = html.trim();
+        if (content.contains("&lt;")) {
+            content = toSpanned(content).toString();
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(toSpanned(content));
+        while (builder.length() > 0 && Character.isWhitespace(builder.charAt(builder.length() - 1))) {
+            builder.delete(builder.length() - 1, builder.length());
+        }
+        return builder;
+    }
+
+    @SuppressWarnings("deprecation")
+    private static Spanned toSpanned(String html) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        }
+        return Html.fromHtml(html);
     }
 }
