@@ -465,7 +465,7 @@ final class StudyApi {
                 "pid", toInt(pid), "questionaudio", J.s(q, "audio"),
                 "questionexplan", J.s(q, "explain"), "questionexplanvideo", "", "questionpoints", J.s(q, "points"),
                 "questionvalue", J.d(q, "value"), "reading_type", J.s(q, "reading_type"),
-                "isanswer", wrong == null ? 0 : 1, "ismain", group ? 1 : 0,
+                "isanswer", J.i(q, "optional") == 1 ? 0 : 1, "ismain", group ? 1 : 0,
                 "question_select", group ? new JsonArray() : options,
                 "xtquestion_select", sub ? options : new JsonArray(), "xtquestlist", subs,
                 "selected", false, "curPosYouDoSelected", false, "userSelectSubject", "", "questionstars", 0,

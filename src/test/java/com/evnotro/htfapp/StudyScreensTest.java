@@ -364,7 +364,9 @@ public class StudyScreensTest {
         assertEquals("1", text(a, R.id.tv_exam_subject_cur));
         assertEquals("2023年期中", text(a, R.id.tv_exam_from_year));
         assertEquals("A. Blue", text(row(a, R.id.recyclerView_subject_content, 0), R.id.tv_exam_selection_title));
+        assertFalse(a.findViewById(R.id.tv_exam_next_question).isEnabled());
         option(a, 1);
+        assertTrue(a.findViewById(R.id.tv_exam_next_question).isEnabled());
         option(a, 0);
         assertTrue(checked(a, 0));
         assertFalse(checked(a, 1));

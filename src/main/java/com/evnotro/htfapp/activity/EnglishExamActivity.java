@@ -266,8 +266,8 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
                 updateXTQuestion(xteEamSubjectList.get(curSubQuestionTitlePos).getQuestion());
                 updateXTAnswer();
-                // A sub-question that is already marked as answered (non-zero) does not need a new
-                // pick, so next is unlocked right away.
+                // isanswer 0 marks a question that needs no pick, so next is unlocked right away;
+                // otherwise it unlocks once an option is picked.
                 if (xteEamSubjectList.get(curSubQuestionTitlePos).getIsanswer() == 0) {
                     nextQuestionEnabled(true);
                 }
@@ -337,8 +337,8 @@ public class EnglishExamActivity extends BaseImplActivity {
             if (xteEamSubjectList.get(curSubQuestionTitlePos).getXtquestion_select().size() > 0) {
                 if (xteEamSubjectList.get(curSubQuestionTitlePos).getQuestionBeanList() != null) {//历史记录
                     questionSelectionList.addAll(xteEamSubjectList.get(curSubQuestionTitlePos).getQuestionBeanList());
-                    // Counts the sub-questions that qualify as answered. A sub-question that is
-                    // not marked as answered counts directly. One that is marked counts only if an
+                    // Counts the sub-questions that qualify as answered. A sub-question that needs
+                    // no pick (isanswer 0) counts directly. One that needs a pick counts only if an
                     // option in the current list is checked. An answered sub-question with no
                     // stored options stops the count, unless it is the last one. Next is enabled
                     // only when every sub-question counted.
