@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ProgressBar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evnotro.htfapp.retrofit.BaseSubscriber
 import com.evnotro.htfapp.retrofit.support.ApiConstants
 import com.evnotro.htfapp.utils.ToolsUtil
 import com.google.gson.JsonElement
@@ -46,9 +47,10 @@ import java.util.concurrent.TimeUnit
  *
  * post, get, delete and upload read the server's envelope {"code":1,"msg":"...","data":...}:
  * code 1 hands the JSON of data to success, any other code goes to error with code and msg (402,
- * "log in again", is also broadcast locally as "needLogin"). A body that is no such envelope is
- * handed to success as it is. postSimple and getSimple hand the whole body to success without
- * reading it. A failed HTTP status or a request that gets no answer goes to error.
+ * "log in again", is also broadcast locally as "needLogin" and ends in [BaseSubscriber.toRelogin]).
+ * A body that is no such envelope is handed to success as it is. postSimple and getSimple hand the
+ * whole body to success without reading it. A failed HTTP status or a request that gets no answer
+ * goes to error.
  * Callbacks run on the main thread.
  */
 class RestClient internal constructor(
@@ -217,6 +219,7 @@ class RestClient internal constructor(
                 if (code == CODE_NEED_LOGIN) {
                     LocalBroadcastManager.getInstance(AppGlobals.getApplication())
                         .sendBroadcast(Intent("needLogin"))
+                    BaseSubscriber.toRelogin()
                 }
                 error?.onError(code, msg)
             }

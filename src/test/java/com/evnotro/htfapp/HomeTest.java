@@ -119,6 +119,8 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.simpleLayout).getVisibility());
         StandIn.waitFor(() -> row(home, R.id.mKMRecyclerView, "高考数学总复习") != null);
         assertNull(row(home, R.id.mKMRecyclerView, "中考英语冲刺"));
+        View math = row(home, R.id.mKMRecyclerView, "高考数学总复习");
+        assertEquals("数学", ((TextView) math.findViewById(R.id.title1)).getText() + "" + ((TextView) math.findViewById(R.id.title2)).getText());
 
         home.findViewById(R.id.zkLayout).performClick();
         StandIn.waitFor(() -> row(home, R.id.mKMRecyclerView, "中考英语冲刺") != null);
@@ -186,6 +188,7 @@ public class HomeTest {
         assertEquals(R.drawable.icon_yes_member, shadowOf(((android.widget.ImageView) home.findViewById(R.id.img_member_state)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_mine_oa).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_mine_assistant).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_mine_record).getVisibility());
 
         home.findViewById(R.id.tv_click_to_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);

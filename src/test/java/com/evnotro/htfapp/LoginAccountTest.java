@@ -318,5 +318,12 @@ public class LoginAccountTest {
         Intent relogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
         assertNull(ToolsUtil.getInstance().getUserBean(setting));
+
+        // the home's own requests (RestClient) end the same way
+        StandIn.storeLoggedInUser(server, PHONE, "123456").setMembertoken("stale-token");
+        Robolectric.buildActivity(MainActivity2.class, new Intent()).setup();
+        StandIn.waitFor(() -> ToolsUtil.getInstance().getUserBean(setting) == null);
+        relogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
     }
 }

@@ -12,9 +12,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.evnotro.htfapp.activity.AssistantActivity;
 import com.evnotro.htfapp.activity.CoursePlayActivity;
 import com.evnotro.htfapp.activity.HappyStudentItemActivity;
@@ -60,11 +63,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The tab home (MainActivity with its fragments) and the screens of course browsing, against the stand-in. */
@@ -164,7 +169,7 @@ public class TabHomeTest {
         assertEquals("同步课程", text(main, R.id.tv_main_middle));
         assertEquals("升学备考", text(main, R.id.tv_main_junior));
         assertNotNull(tag(main, R.id.flowlayout_level, "初中"));
-        assertNotNull(row(main, R.id.rv_learn_subject_type, "同步精讲"));
+        assertNotNull(row(main, R.id.rv_learn_subject_type, "英语"));
 
         row(main, R.id.rv_learn_subject, "英语同步精讲").performClick();
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("courseID"));
@@ -259,6 +264,8 @@ public class TabHomeTest {
         main.findViewById(R.id.tv_main_happy).performClick();
         MainHappyActivity happy = follow(main, MainHappyActivity.class);
         StandIn.waitFor(() -> row(happy, R.id.rv_happy, "刘同学") != null);
+        assertEquals("中考进步分数", ((TextView) row(happy, R.id.rv_happy, "陈同学").findViewById(R.id.textView54)).getText().toString());
+        assertEquals("高考进步分数", ((TextView) row(happy, R.id.rv_happy, "刘同学").findViewById(R.id.textView54)).getText().toString());
         row(happy, R.id.rv_happy, "陈同学").performClick();
         HappyStudentItemActivity story = follow(happy, HappyStudentItemActivity.class);
         assertEquals("陈同学", text(story, R.id.tv_happy_student_name));
@@ -281,7 +288,18 @@ public class TabHomeTest {
         StandIn.waitFor(() -> "学管老师微信保存成功，您可以在相册中查看".equals(ShadowToast.getTextOfLatestToast()));
 
         tapAndToast(teachers, teachers.findViewById(R.id.tv_feedback_to_hm), "请填写你的评价~ (0/50)");
-        // The picker's answer (the add cell asks for WRITE_EXTERNAL_STORAGE, which the manifest lacks).
+        // The add cell asks for storage (继续), the user grants it, the album opens and its pick comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(teachers, R.id.rv_perfect_info_album, "+").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_confirm).performClick();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UtilsTransActivity asking = Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult album = shadowOf(teachers).getNextStartedActivityForResult();
+        assertEquals(265, album.requestCode);
         File png = File.createTempFile("pic", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         LocalMedia media = new LocalMedia();
@@ -289,7 +307,7 @@ public class TabHomeTest {
         media.setCompressPath(png.getAbsolutePath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        teachers.onActivityResult(265, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(teachers).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) teachers.findViewById(R.id.editTextTextPersonName2)).setText("老师讲得很好");
         teachers.findViewById(R.id.tv_feedback_to_hm).performClick();

@@ -107,15 +107,17 @@ abstract class BaseSubscriber<T>(view: BaseContract.BaseView?) : ResourceSubscri
 
     override fun onComplete() {}
 
-    /**
-     * 登录已失效：清除保存的用户，回到登录页并关掉其它界面
-     */
-    fun toRelogin() {
-        val context = BaseApplication.getInstance()
-        ToolsUtil.getInstance().logout(context)
-        val intent = Intent(context, LoginActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        context.startActivity(intent)
+    companion object {
+        /**
+         * 登录已失效：清除保存的用户，回到登录页并关掉其它界面（RestClient 的 402 也走这里）
+         */
+        fun toRelogin() {
+            val context = BaseApplication.getInstance()
+            ToolsUtil.getInstance().logout(context)
+            val intent = Intent(context, LoginActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(intent)
+        }
     }
 
 }
