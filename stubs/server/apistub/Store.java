@@ -36,7 +36,6 @@ import java.util.Set;
 final class Store {
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    static final int PAGE_SIZE = 10;
     static final int MAX_ITEMS = 2000;
     static final long CODE_TTL = 5 * 60;
     static final int SESSIONS = 5;
@@ -348,16 +347,21 @@ final class Store {
     }
 
     /** One page of a list in the {total, per_page, current_page, last_page, data} shape. */
+    /** Rows per page: 10, or the setting apistub.pageSize (tests page through short lists). */
+    static int pageSize() {
+        return Integer.getInteger("apistub.pageSize", 10);
+    }
+
     static JsonObject page(List<?> items, int page) {
-        int from = Math.min(items.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(items.size(), from + PAGE_SIZE);
-        return J.o("total", items.size(), "per_page", PAGE_SIZE, "current_page", page,
-                "last_page", Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE),
+        int from = Math.min(items.size(), (page - 1) * pageSize());
+        int to = Math.min(items.size(), from + pageSize());
+        return J.o("total", items.size(), "per_page", pageSize(), "current_page", page,
+                "last_page", Math.max(1, (items.size() + pageSize() - 1) / pageSize()),
                 "data", items.subList(from, to));
     }
 
     static <T> List<T> pageOf(List<T> items, int page) {
-        int from = Math.min(items.size(), (page - 1) * PAGE_SIZE);
-        return items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
+        int from = Math.min(items.size(), (page - 1) * pageSize());
+        return items.subList(from, Math.min(items.size(), from + pageSize()));
     }
 }

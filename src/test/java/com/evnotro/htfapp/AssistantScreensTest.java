@@ -4,12 +4,14 @@ import static com.evnotro.htfapp.RecordScreensTest.count;
 import static com.evnotro.htfapp.RecordScreensTest.row;
 import static com.evnotro.htfapp.RecordScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import com.evnotro.htfapp.activity.FaceLivenessExpActivity;
 import com.evnotro.htfapp.activity.RelatedAgentActivity;
 import com.evnotro.htfapp.activity.SearchDistributorActivity;
 import com.evnotro.htfapp.utils.ToolsUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import apistub.ApiServer;
 
@@ -38,10 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -193,6 +200,70 @@ public class AssistantScreensTest {
         StandIn.waitFor(() -> server.distributors("13800000003").size() == 1);
         StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 1);
         assertEquals(View.GONE, d.findViewById(R.id.tv_distributor_group).getVisibility());
+
+        // user type 4 sends no list request, so no progress dialog waits for one
+        i.putExtra("curUserType", 4);
+        Robolectric.buildActivity(DistributorActivity.class, i).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Pulls up for the next page and runs the footer's animations until it is idle again. */
+    private static void loadMore(SmartRefreshLayout list) {
+        assertTrue(list.autoLoadMore());
+        StandIn.waitFor(() -> frame() && list.getState() != RefreshState.None);
+        StandIn.waitFor(() -> frame() && list.getState() == RefreshState.None);
+    }
+
+    private static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
+    }
+
+    /** One distributor a page: an empty later page, a return to the screen, a failed load-more, a delete. */
+    @Test
+    public void distributorsPageWithoutGapsOrRepeats() throws Exception {
+        System.setProperty("apistub.pageSize", "1");
+        try {
+            StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+            StandIn.post(server, "13800000003", "adddistribution/", "{\"member_id\":\"1002\",\"stu_no\":\"10002\"}");
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), DistributorActivity.class).putExtra("curUserType", 1);
+            ActivityController<DistributorActivity> c = Robolectric.buildActivity(DistributorActivity.class, i).setup();
+            DistributorActivity d = c.get();
+            SmartRefreshLayout list = d.findViewById(R.id.refreshLayout_distributor);
+            StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 1);
+            // an empty later page keeps the rows and ends the loading
+            System.setProperty("apistub.pageSize", "2");
+            loadMore(list);
+            System.setProperty("apistub.pageSize", "1");
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(1, count(d, R.id.rv_distributor_list));
+            // back on the screen the list starts again from page 1, with no row twice
+            c.pause().resume();
+            StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, count(d, R.id.rv_distributor_list));
+
+            // a load-more that fails asks for the same page again
+            int port = URI.create(server.baseUrl()).getPort();
+            server.stop();
+            loadMore(list);
+            server = ApiServer.start(port);
+            StandIn.storeLoggedInUser(server, "13800000003", "agent123");
+            StandIn.post(server, "13800000003", "adddistribution/", "{\"member_id\":\"1002\",\"stu_no\":\"10002\"}");
+            loadMore(list);
+            StandIn.waitFor(() -> count(d, R.id.rv_distributor_list) == 2);
+
+            // a delete after paging reloads page 1 alone
+            d.findViewById(R.id.tv_distributor_delete).performClick();
+            row(d, R.id.rv_distributor_list, 1).performClick();
+            d.findViewById(R.id.tv_distributor_confirm).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_distributor_confirm).performClick();
+            StandIn.waitFor(() -> server.distributors("13800000003").size() == 1 && count(d, R.id.rv_distributor_list) == 1);
+            StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(1, count(d, R.id.rv_distributor_list));
+        } finally {
+            System.clearProperty("apistub.pageSize");
+        }
     }
 
     @Test
@@ -210,6 +281,8 @@ public class AssistantScreensTest {
         selectN.performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_count)).getText().toString()
                 .contains("卡号数量不足"));
+        // a row picked by hand before ticking loses its mark: exactly the typed count is handed out
+        row(a, R.id.rv_assign_list, 3).performClick();
         ((TextView) a.findViewById(R.id.edit_card_count)).setText("2");
         selectN.performClick();
         a.findViewById(R.id.tv_assign_confirm).performClick();
@@ -224,6 +297,7 @@ public class AssistantScreensTest {
         i.putExtra("distributorID", "3").putExtra("distributorStydyNo", "10005");
         DistributeExecuteActivity p = Robolectric.buildActivity(DistributeExecuteActivity.class, i).setup().get();
         StandIn.waitFor(() -> count(p, R.id.rv_assign_list) == 2);
+        assertEquals("1", text(p, R.id.edit_card_count)); // the planner's own quota
         p.findViewById(R.id.tv_add_distributor).performClick();
         row(p, R.id.rv_assign_list, 0).performClick();
         p.findViewById(R.id.tv_assign_confirm).performClick();

@@ -49,6 +49,15 @@ public final class StandIn {
         }
     }
 
+    /** Posts a JSON body to the stand-in as the logged-in user of the phone; the envelope's text. */
+    public static String post(ApiServer server, String phone, String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("membertoken", server.token(phone))
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -148,9 +148,8 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                 if (isImgChecked()) {
                     //选择分配卡数量
                     String countStr = edit_card_count.getText().toString().trim();
-                    // Empty or zero input unticks the box again. Integer.parseInt throws
-                    // NumberFormatException on text that is not a whole number or exceeds int
-                    // range.
+                    // Empty or zero input unticks the box again. The field takes at most nine
+                    // digits (its layout), so Integer.parseInt always reads it.
                     if (TextUtils.isEmpty(countStr) || Integer.parseInt(countStr) == 0) {
                         showToast("请输入分配数量");
                         setImgChecked(false);
@@ -159,9 +158,8 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                         int alertCount = mActivateUserList.size();
                         if (!TextUtils.isEmpty(countStr)) {
                             alertCount = Integer.parseInt(countStr);
-                            // Asking for more cards than the list holds would overrun the list in
-                            // the loop below, so the tick is undone and the shortage dialog shown
-                            // instead.
+                            // Asking for more cards than the list holds can't be met, so the tick
+                            // is undone and the shortage dialog shown instead.
                             if (alertCount > mActivateUserList.size()) {
                                 setImgChecked(false);
                                 alertWhenUnenoughCount(alertCount);
@@ -169,10 +167,10 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                             }
                         }
 
-                        // Marks the first alertCount rows in list order; rows beyond them keep
-                        // whatever mark they already had.
-                        for (int i = 0; i < alertCount; i++) {
-                            mActivateUserList.get(i).setShowAssign(true);
+                        // Marks the first alertCount rows in list order and clears the marks of
+                        // the rows beyond them, so exactly alertCount cards are selected.
+                        for (int i = 0; i < mActivateUserList.size(); i++) {
+                            mActivateUserList.get(i).setShowAssign(i < alertCount);
                         }
                     }
                 } else {
@@ -274,9 +272,8 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                 edit_card_count.setEnabled(true);
             }else{
                 edit_card_count.setEnabled(false);
-                // The field always shows the distributor count, even when the quota was taken from
-                // the planner count.
-                edit_card_count.setText(mData.getDistributor_cards_num()+"");
+                // The field shows the quota taken for this member type.
+                edit_card_count.setText(selectAllCount+"");
             }
             // The adapter gets the same quota that this activity enforces in the item click and
             // confirm checks.

@@ -3,6 +3,7 @@ package com.evnotro.htfapp.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,8 +122,8 @@ public class DistributorActivity extends BaseImplActivity {
         refreshLayout_distributor.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent; a failed load-more leaves
-                // curPage one ahead, so the next pull skips that page.
+                // The page is advanced before the request is sent; requestFail steps it back when
+                // the load-more fails, so the next pull asks for the same page.
                 curPage = curPage + 1;
                 getData();
             }
@@ -131,13 +132,17 @@ public class DistributorActivity extends BaseImplActivity {
 
     private void initData() {
         curPage = 1;
-        showMsgProgressDialog();
+        // The reload starts the paging again, so later pages can be loaded after it.
+        refreshLayout_distributor.setNoMoreData(false);
+        // User type 4 sends no list request (see getData), so it shows no progress dialog either.
+        if (curUserType != 4) {
+            showMsgProgressDialog();
+        }
         getData();
     }
 
     private void getData() {
-        // For user type 4 no request is sent, so the progress dialog shown by initData is never
-        // dismissed by a list callback.
+        // For user type 4 no request is sent.
         if (curUserType != 4) {
             mPresenter.getLowerAssistantList(ToolsUtil.getInstance().getMembertoken(),
                     new AgentIDParam("", curPage + ""));
@@ -183,10 +188,11 @@ public class DistributorActivity extends BaseImplActivity {
         tv_distributor_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the first selected row is deleted; the return skips notifyDataSetChanged,
-                // leaving the refresh to the reload that follows a successful delete.
+                // Only the first selected row is deleted; the rows leave delete mode at once, also
+                // when the dialog is cancelled.
                 tv_distributor_group.setVisibility(View.GONE);
                 distributorAdapter.deleteVisible(false);
+                distributorAdapter.notifyDataSetChanged();
                 for (int i = 0; i < distributorList.size(); i++) {
                     if (distributorList.get(i).getSelected()) {
                         confirmSingleDialog(distributorList.get(i).getNickname(), distributorList.get(i).getDagent_id());
@@ -209,9 +215,8 @@ public class DistributorActivity extends BaseImplActivity {
         TextView tv_dialog_distributor_cancel = tipsSingleDialog.findViewById(R.id.tv_dialog_distributor_cancel);
         TextView tv_dialog_distributor_confirm = tipsSingleDialog.findViewById(R.id.tv_dialog_distributor_confirm);
 
-        // The name is placed inside HTML, so markup characters in a nickname are interpreted
-        // rather than shown literally.
-        tv_dialog_distributor_title.setText(Html.fromHtml("确定将名下<font color=#C63E1A>“" + name + "”</font>分销商删除吗?"));
+        // The name is escaped before it is placed inside HTML, so a nickname shows as written.
+        tv_dialog_distributor_title.setText(Html.fromHtml("确定将名下<font color=#C63E1A>“" + TextUtils.htmlEncode(name) + "”</font>分销商删除吗?"));
 
         tv_dialog_distributor_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,6 +244,16 @@ public class DistributorActivity extends BaseImplActivity {
         dismissProgressDialog();
         // Any successful generic request, such as a delete, triggers a reload from page 1.
         initData();
+    }
+
+    @Override
+    public void requestFail(String desc) {
+        super.requestFail(desc);
+        // A failed load-more steps back to the page it was on.
+        if (refreshLayout_distributor.isLoading()) {
+            curPage = curPage - 1;
+            refreshLayout_distributor.finishLoadMore(false);
+        }
     }
 
     private void finishAct() {
@@ -290,11 +305,14 @@ public class DistributorActivity extends BaseImplActivity {
                         refreshLayout_distributor.finishLoadMore();
                     }
                 }
+            } else if (curPage > 1) {
+                // An empty later page keeps the loaded rows and ends the paging.
+                refreshLayout_distributor.finishLoadMoreWithNoMoreData();
             } else {
-                // An empty page also hides the list, so a load-more that returns nothing replaces
-                // loaded rows with the empty view and leaves the footer loading.
+                // An empty first page shows the empty view.
                 tv_distributor_empty.setVisibility(View.VISIBLE);
                 refreshLayout_distributor.setVisibility(View.GONE);
+                refreshLayout_distributor.finishRefresh();
             }
         }
 
