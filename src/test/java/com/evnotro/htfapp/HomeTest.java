@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +32,14 @@ import com.evnotro.htfapp.activity.SearchStudentRecordActivity;
 import com.evnotro.htfapp.activity.SettingActivity;
 import com.evnotro.htfapp.my_activity.MainActivity2;
 import com.evnotro.htfapp.utils.ToolsUtil;
+import com.evnotro.htfapp.view_mode.MainVM;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.youth.banner.Banner;
 
 import apistub.ApiServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The home (MainActivity2) against the API stand-in: its three tabs, the activation form and closing. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +116,34 @@ public class HomeTest {
     static void tapAndToast(Activity a, View v, String toast) {
         v.performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An error page where JSON was expected goes to the error path; a recreated home keeps its view model. */
+    @Test
+    public void errorPageAndRecreatedHome() throws Exception {
+        StandIn.storeLoggedInUser(server, "13800000001", "123456");
+        ActivityController<MainActivity2> c = Robolectric.buildActivity(MainActivity2.class, new Intent()).setup();
+        MainVM model = c.get().getMViewModel();
+        c.recreate();
+        assertSame(model, c.get().getMViewModel());
+
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        System.setProperty("htfapp.baseUrl", "http://127.0.0.1:" + page.getAddress().getPort() + "/api/Htfapi/");
+        try {
+            MainActivity2 a = Robolectric.buildActivity(MainActivity2.class, new Intent()).setup().get();
+            StandIn.waitFor(() -> ShadowToast.showedToast("没有数据"));
+            assertFalse(a.isFinishing());
+        } finally {
+            page.stop(0);
+            System.setProperty("htfapp.baseUrl", server.baseUrl());
+        }
     }
 
     @Test

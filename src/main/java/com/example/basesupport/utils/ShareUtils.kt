@@ -16,7 +16,7 @@ object ShareUtils {
          * Every key below lives in the one private "htfapp" file, so a key name used for two
          * different types collides.
          */
-        private val sp: SharedPreferences = AppGlobals.getApplication().getSharedPreferences("htfapp", Context.MODE_PRIVATE);
+        @PublishedApi internal val sp: SharedPreferences = AppGlobals.getApplication().getSharedPreferences("htfapp", Context.MODE_PRIVATE);
 
         /**
          * This single editor is shared by every put and remove call, and each commit() writes
@@ -88,9 +88,8 @@ object ShareUtils {
 
             val strJson = Gson().toJson(datalist)
             val ed= sp.edit()
-            // clear() wipes every key in the "htfapp" file, not just tag, before the list is
-            // stored.
-            ed.clear()
+            // Only tag's old value is removed; the other keys of the "htfapp" file stay.
+            ed.remove(tag)
             ed.putString(tag, strJson)
             ed.commit()
         }
@@ -98,14 +97,14 @@ object ShareUtils {
         /**
          * 数据取出时，转换成一个泛型
          */
-        fun <T> getDataList(tag: String): MutableList<T> {
+        inline fun <reified T> getDataList(tag: String): MutableList<T> {
             val list: MutableList<T> = ArrayList<T>()
             // A missing tag yields an empty mutable list rather than null.
             val str: String = sp.getString(tag, null) ?: return list
 
             val gson = Gson()
-            // T is erased at runtime, so the elements come back as Gson's default types, not
-            // instances of T.
+            // T is reified, so the type token names the element type and the elements come back
+            // as instances of T.
             val myList: MutableList<T> = gson.fromJson(str, object : TypeToken<MutableList<T>>() {}.type)
             return myList
         }

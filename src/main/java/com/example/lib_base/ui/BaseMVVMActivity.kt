@@ -32,7 +32,7 @@ abstract class BaseMVVMActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompa
     private fun initViewModel() {
         val type = javaClass.genericSuperclass as ParameterizedType
         val modelClass = type.actualTypeArguments[0] as Class<VM>
-        mViewModel = ViewModelProvider.NewInstanceFactory().create(modelClass)
+        mViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(modelClass)
     }
 
     abstract fun initContentLayoutId(): Int

@@ -134,7 +134,7 @@ abstract class BaseMVVMActivity2<T : ViewModel, M : ViewDataBinding, Z : ViewDat
         val factory = ViewModelProvider.NewInstanceFactory()
 
         val modelClass = type.actualTypeArguments[0] as Class<T>
-        mViewModel = factory.create(modelClass)
+        mViewModel = ViewModelProvider(this, factory).get(modelClass)
     }
 
     abstract fun initContentLayoutId(): Int

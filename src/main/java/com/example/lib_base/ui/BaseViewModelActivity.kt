@@ -21,14 +21,14 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initWidows()
-        // When initArgs returns false the activity finishes without a layout, yet the status bar,
-        // ViewModel, AppManager registration and initData below still run.
+        // When initArgs returns false the activity finishes without a layout and goes no further.
         if (initArgs(intent.extras)) {
             setContentView(initContentLayoutId())
             initBefore()
             initWidget()
         } else {
             finish()
+            return
         }
         // 初始化沉浸式状态栏
         StatusBarUtil.transparencyBar(this)
@@ -46,9 +46,9 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
         // Throws ClassCastException if the subclass itself is generic or passes no concrete type,
         // since genericSuperclass is then not a usable ParameterizedType argument.
         val fs=(type as ParameterizedType).actualTypeArguments
-        // NewInstanceFactory needs a public no-argument constructor and does not scope the
-        // instance to this activity, so a new ViewModel is made on every onCreate.
-        mViewModel=ViewModelProvider.NewInstanceFactory().create(fs[0] as Class<T>)
+        // NewInstanceFactory needs a public no-argument constructor; the instance is kept in this
+        // activity's store, so a recreated activity gets the same ViewModel.
+        mViewModel=ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(fs[0] as Class<T>)
     }
 
     override fun onSupportNavigateUp(): Boolean {

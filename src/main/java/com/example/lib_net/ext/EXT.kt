@@ -18,7 +18,7 @@ import java.util.WeakHashMap
 
 /**
  * Sends params as a POST and maps the whole response body to one clazz instance. A body Gson
- * cannot parse throws inside the success callback, because nothing here catches it.
+ * cannot map goes to error.
  */
 fun <T> ViewModel.doPostRequest(
     url: String,
@@ -42,7 +42,14 @@ fun <T> ViewModel.doPostRequest(
             }
         })
         .success { response ->
-            success(Gson().fromJson(response, clazz))
+            val data: T = try {
+                Gson().fromJson(response, clazz)
+            } catch (e: Exception) {
+                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
+                error(BaseBean(117, "没有数据"))
+                return@success
+            }
+            success(data)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -57,7 +64,7 @@ fun <T> ViewModel.doPostRequest(
 
 /**
  * Posts paramsJson as a raw body; a non-null context is handed to the builder's loader. A parse
- * failure on the response is not caught here.
+ * failure on the response goes to error.
  */
 fun <T> ViewModel.doPostRequestBody(
     url: String, context: Context?,
@@ -84,7 +91,14 @@ fun <T> ViewModel.doPostRequestBody(
         .success { response ->
 
             Log.e("1609", "doPostRequestBody: " + response)
-            success(Gson().fromJson(response, clazz))
+            val data: T = try {
+                Gson().fromJson(response, clazz)
+            } catch (e: Exception) {
+                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
+                error(BaseBean(117, "没有数据"))
+                return@success
+            }
+            success(data)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -123,7 +137,14 @@ fun <T> ViewModel.doPostRequestBody2(
         .success { response ->
 
             Log.e("1609", "doPostRequestBody: " + response)
-            success(Gson().fromJson(response, clazz))
+            val data: T = try {
+                Gson().fromJson(response, clazz)
+            } catch (e: Exception) {
+                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
+                error(BaseBean(117, "没有数据"))
+                return@success
+            }
+            success(data)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -138,7 +159,7 @@ fun loge(tag: String, msg: String) {
 }
 
 /**
- * GET with params; the loader is always given null. Unlike the other single-object helpers, a
+ * GET with params; the loader is always given null. As in the other single-object helpers, a
  * mapping failure is turned into an error callback.
  */
 fun <T> ViewModel.doGetRequest(
@@ -186,7 +207,7 @@ fun <T> ViewModel.doGetRequest(
 }
 
 /**
- * DELETE with params and no loader; a parse failure on the response is not caught.
+ * DELETE with params and no loader; a parse failure on the response goes to error.
  */
 fun <T> ViewModel.doDeleteRequest(
     url: String,
@@ -211,7 +232,14 @@ fun <T> ViewModel.doDeleteRequest(
             }
         })
         .success { response ->
-            success(Gson().fromJson(response, clazz))
+            val data: T = try {
+                Gson().fromJson(response, clazz)
+            } catch (e: Exception) {
+                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
+                error(BaseBean(117, "没有数据"))
+                return@success
+            }
+            success(data)
         }
         .error { code, message ->
             error(BaseBean(code, message))

@@ -75,9 +75,9 @@ abstract class BaseMVVMFragment<T : ViewModel,M : ViewDataBinding> : Fragment() 
         // 初始化 ViewModel
         val type = (javaClass.getGenericSuperclass() as ParameterizedType).actualTypeArguments
         // The cast only works when type[0] is a concrete Class. NewInstanceFactory needs a no-arg
-        // constructor, and a new ViewModel is built on every onViewCreated rather than taken from
-        // a store.
-        mViewModel = ViewModelProvider.NewInstanceFactory().create(type[0] as Class<T>)
+        // constructor; the ViewModel is kept in this fragment's store, so a recreated view gets
+        // the same one.
+        mViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(type[0] as Class<T>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -90,8 +90,8 @@ abstract class BaseMVVMFragment2<T : ViewModel,M : ViewDataBinding,Z : ViewDataB
         // 初始化 ViewModel
         val type = (javaClass.getGenericSuperclass() as ParameterizedType).actualTypeArguments
         // This must run before initData, because bindViewModel reads mViewModel. It takes the
-        // first type argument of the direct superclass.
-        mViewModel = ViewModelProvider.NewInstanceFactory().create(type[0] as Class<T>)
+        // first type argument of the direct superclass, and is kept in this fragment's store.
+        mViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(type[0] as Class<T>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,14 +51,14 @@ abstract class BaseViewModelFragment<T : ViewModel> : Fragment() {
     }
 
     /**
-     * NewInstanceFactory makes a new instance on every call, so the model is recreated each time
-     * the view is created and is not kept across configuration changes.
+     * The model is kept in this fragment's store, so a recreated view or a configuration change
+     * gets the same one.
      */
     private fun initViewModel(){
         val type = javaClass.genericSuperclass as ParameterizedType
         val factory = ViewModelProvider.NewInstanceFactory()
         val modelClass = type.actualTypeArguments[0] as Class<T>
-        mViewModel = factory.create(modelClass)
+        mViewModel = ViewModelProvider(this, factory).get(modelClass)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
