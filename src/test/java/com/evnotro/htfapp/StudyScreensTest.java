@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +37,8 @@ import com.evnotro.htfapp.utils.ToolsUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.tencent.rtmp.TXVodPlayer;
 
 import apistub.ApiServer;
@@ -54,12 +57,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -118,10 +123,14 @@ public class StudyScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static CoursePlayActivity player(String course, String lesson) {
+    private static ActivityController<CoursePlayActivity> playing(String course, String lesson) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity.class)
                 .putExtra("courseID", course).putExtra("course_resourse_id", lesson).putExtra("courseName", "三年级英语同步精讲");
-        return Robolectric.buildActivity(CoursePlayActivity.class, i).setup().get();
+        return Robolectric.buildActivity(CoursePlayActivity.class, i).setup();
+    }
+
+    private static CoursePlayActivity player(String course, String lesson) {
+        return playing(course, lesson).get();
     }
 
     /** Taps an episode and answers the face check the player starts with that screen's result. */
@@ -145,10 +154,16 @@ public class StudyScreensTest {
         StandIn.storeLoggedInUser(server, LEARNER, "123456");
         TXVodPlayer.setDurationForUrl(VIDEO + "c1/u2-colours.mp4", 720);
         int seeded = server.playRecords(LEARNER).size();
-        CoursePlayActivity a = player("1", "102");
+        ActivityController<CoursePlayActivity> c = playing("1", "102");
+        CoursePlayActivity a = c.get();
         StandIn.waitFor(() -> count(a, R.id.rv_main_learn) == 3);
         assertEquals("第2课时  Unit 2 Colours", text(a, R.id.tv_play_catalog_title));
         assertEquals(Activity.RESULT_OK, tapEpisodeThroughFace(a, 1));
+        // after a turn to full screen and back, leaving for another app and coming back plays on
+        SuperPlayerView view = a.findViewById(R.id.sv_videoplayer);
+        view.switchPlayMode(SuperPlayerDef.PlayerMode.FULLSCREEN);
+        view.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW);
+        c.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
 
         runFor(349);
         StandIn.waitFor(() -> server.playRecords(LEARNER).size() == seeded + 1);
@@ -251,6 +266,12 @@ public class StudyScreensTest {
         list.findViewById(R.id.tv_collect_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_exist_confirm).performClick();
         StandIn.waitFor(() -> list.findViewById(R.id.tv_collect_empty).getVisibility() == View.VISIBLE);
+
+        // a lesson id the catalog does not hold picks no episode, so the heart has none to mark
+        CoursePlayActivity unknown = player("1", "109");
+        StandIn.waitFor(() -> count(unknown, R.id.rv_main_learn) == 3);
+        unknown.findViewById(R.id.img_play_collect).performClick();
+        assertEquals("获取数据出错", ShadowToast.getTextOfLatestToast());
         assertTrue(server.favourites(LEARNER).isEmpty());
     }
 
@@ -296,6 +317,14 @@ public class StudyScreensTest {
         Intent open = next(a);
         CoursePlayActivity play = Robolectric.buildActivity(CoursePlayActivity.class, open).setup().get();
         StandIn.waitFor(() -> text(play, R.id.tv_play_catalog_title).equals("专题2  现在进行时"));
+
+        // a subject with no lessons yet shows none, not the lessons of the subject before it
+        StandIn.storeLoggedInUser(server, "13800000009", "123456");
+        MyActiveCourseActivity b = Robolectric.buildActivity(MyActiveCourseActivity.class).setup().get();
+        StandIn.waitFor(() -> count(b, R.id.rv_main_learn) == 2);
+        row(b, R.id.rv_main_learn_subject, 1).performClick();
+        StandIn.waitFor(() -> count(b, R.id.rv_main_learn) == 0);
+        assertEquals(View.VISIBLE, b.findViewById(R.id.img_active_catalog_empty).getVisibility());
 
         StandIn.storeLoggedInUser(server, "13800000004", "123456");
         MyActiveCourseActivity none = Robolectric.buildActivity(MyActiveCourseActivity.class).setup().get();
@@ -373,6 +402,8 @@ public class StudyScreensTest {
         a.findViewById(R.id.tv_exam_next_question).performClick();
 
         assertEquals("多选题", text(a, R.id.tv_exam_subject_type));
+        option(a, 3); // checked and cleared again: no part of the answer
+        option(a, 3);
         option(a, 0);
         option(a, 2);
         option(a, 1);
@@ -398,7 +429,12 @@ public class StudyScreensTest {
         assertEquals(40, bar.getProgress());
         a.findViewById(R.id.img_exam_listen_play).performClick();
         runFor(20);
+        // played again and left while playing: its progress poller ends
+        a.findViewById(R.id.img_exam_listen_play).performClick();
+        runFor(1);
         a.findViewById(R.id.tv_exam_next_question).performClick();
+        StandIn.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(EnglishExamActivity.class.getName() + "$")));
 
         assertEquals("交卷", text(a, R.id.tv_exam_next_question));
         assertEquals(View.VISIBLE, a.findViewById(R.id.recyclerView_subject_title).getVisibility());

@@ -142,6 +142,11 @@ public class CoursePlayActivity extends BaseImplActivity implements
      * episode being played.
      */
     private int currentPlayPos = -1;
+    /**
+     * Index into catalogList of the episode whose favourite is being added or removed: the playing
+     * one from the heart above the list, or a tapped catalog row.
+     */
+    private int collectPos;
 
     private int saveInstanceNum = 0;
     private int saveInstanceTime = 0;
@@ -230,10 +235,11 @@ public class CoursePlayActivity extends BaseImplActivity implements
         outState.putInt("currentPlayPos", currentPlayPos);
         outState.putInt("currentPlayTime", seekInnerCla.currentPlayTime);
         outState.putBoolean("isVerifyFace", isVerifyFace);
-        // saveInstanceNum is 10 or 11 only after a fullscreen enter or exit. In that case the
-        // player is released here and the saved number tells getCatalogListSuccess to restart
-        // playback at the saved time after recreation.
-        if (saveInstanceNum != 0) {
+        // saveInstanceNum is 10 or 11 only after a fullscreen enter or exit. When that turn
+        // recreates the activity, the player is released here and the saved number tells
+        // getCatalogListSuccess to restart playback at the saved time after recreation. Leaving
+        // for another app recreates nothing, so the player stays for onResume.
+        if (saveInstanceNum != 0 && isChangingConfigurations()) {
             //销毁
             isActDestory = true;
             Logger.loge("isActDestory", "onSaveInstanceState==isActDestory was true");
@@ -297,8 +303,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
             }
             // Only the first load picks the episode named by the intent. Later reloads, for
             // example after activation, collecting or switching tabs, keep the current position.
-            // If no id matches, currentPlayPos stays -1 and judgeCollectState indexes the list
-            // with -1.
+            // If no id matches, currentPlayPos stays -1 until an episode is tapped.
             if (currentPlayPos == -1) {
                 //默认播放 initCatalogID
                 for (int i = 0; i < catalogList.size(); i++) {
@@ -363,6 +368,9 @@ public class CoursePlayActivity extends BaseImplActivity implements
      * 判断收藏状态
      */
     private void judgeCollectState() {
+        if (currentPlayPos == -1) {
+            return;
+        }
         if (catalogList.get(currentPlayPos).getIsfav() == 0) {
             img_play_collect.setImageResource(R.drawable.icon_no_collect);
         } else {
@@ -377,6 +385,11 @@ public class CoursePlayActivity extends BaseImplActivity implements
         img_play_collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentPlayPos == -1) {
+                    showToast("获取数据出错");
+                    return;
+                }
+                collectPos = currentPlayPos;
                 if (catalogList.get(currentPlayPos).getIsfav() == 0) {
                     addCollect();
                 } else {
@@ -516,13 +529,13 @@ public class CoursePlayActivity extends BaseImplActivity implements
      */
     private void addCollect() {
         showMsgProgressDialog();
-        CourseCatalogBean bean = catalogList.get(currentPlayPos);
+        CourseCatalogBean bean = catalogList.get(collectPos);
         mPresenter.addCollect(ToolsUtil.getInstance().getMembertoken(), new CollectParam(courseID, bean.getId(), bean.getSort_order(), bean.getName()));
     }
 
     private void cancelCollect() {
         showMsgProgressDialog();
-        CourseCatalogBean bean = catalogList.get(currentPlayPos);
+        CourseCatalogBean bean = catalogList.get(collectPos);
         mPresenter.deleteSingleCollect(ToolsUtil.getInstance().getMembertoken(), new CollectDelSingleParam(bean.getCourse_id(), bean.getId()));
     }
 
@@ -562,12 +575,11 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
     private void setViewCollectState(boolean isCollected) {
         if (isCollected) {
-            catalogList.get(currentPlayPos).setIsfav(1);
-            img_play_collect.setImageResource(R.drawable.icon_collected);
+            catalogList.get(collectPos).setIsfav(1);
         } else {
-            catalogList.get(currentPlayPos).setIsfav(0);
-            img_play_collect.setImageResource(R.drawable.icon_no_collect);
+            catalogList.get(collectPos).setIsfav(0);
         }
+        judgeCollectState();
     }
 
     /*****Basic********/
@@ -634,8 +646,8 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
         @Override
         public void onItemClick(Object obj, int type) {
-            // Here type carries the item position, but the collect calls act on currentPlayPos,
-            // not on the tapped item.
+            // Here type carries the item position; the collect calls act on that item.
+            collectPos = type;
             if (catalogList.get(type).getIsfav() == 0) {
                 addCollect();
             } else {

@@ -508,7 +508,8 @@ public class EnglishExamActivity extends BaseImplActivity {
             @Override
             public void onClick(View v) {
                 // The first tap creates and prepares the player. Playback begins in onPrepared.
-                // Later taps toggle between pause and resume until the player is released.
+                // Later taps toggle between pause and resume until the player is released; taps
+                // while it is still preparing do nothing.
                 if (null == mediaPlayer) {
                     pb_audio_loading.setVisibility(View.VISIBLE);
                     img_exam_listen_play.setImageResource(R.drawable.ztztzt_icon1);
@@ -528,7 +529,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
-                } else {
+                } else if (isStartAudio) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         img_exam_listen_play.setImageResource(R.drawable.playss_1);
@@ -551,7 +552,7 @@ public class EnglishExamActivity extends BaseImplActivity {
             mediaPlayer.start();
             isStartAudio = true;
             // This starts the one-second progress poller. It runs until isStartAudio becomes false
-            // on completion.
+            // on completion or when the player is released.
             new Thread(runnable).start();
 
         }
@@ -622,6 +623,7 @@ public class EnglishExamActivity extends BaseImplActivity {
     };
 
     private void releaseMediaplayer() {
+        isStartAudio = false;
         if (null != mediaPlayer) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -861,7 +863,8 @@ public class EnglishExamActivity extends BaseImplActivity {
 
         @Override
         public void onItemClick(int position) {
-            // Selecting a tab marks only that sub-question as selected, then reloads its options.
+            // Selecting a tab marks only that sub-question as selected, shows its reading type,
+            // then reloads its options.
             curSubQuestionTitlePos = position;
             for (int i = 0; i < xteEamSubjectList.size(); i++) {
                 if (i == position) {
@@ -871,6 +874,12 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
             }
             examQuestionTitleItemAdapter.notifyDataSetChanged();
+            if (TextUtils.isEmpty(xteEamSubjectList.get(position).getReading_type())) {
+                tv_xt_type.setVisibility(View.GONE);
+            } else {
+                tv_xt_type.setVisibility(View.VISIBLE);
+                tv_xt_type.setText(xteEamSubjectList.get(position).getReading_type());
+            }
             updateXTAnswer();
         }
 
@@ -916,8 +925,8 @@ public class EnglishExamActivity extends BaseImplActivity {
                         questionSelectionList.get(j).getOption();
                     }
                 }
-                // Unchecking the last option leaves the stored answer untouched, and the question
-                // remains flagged as selected.
+                // Unchecking the last option drops the stored answer and the selected flag, so the
+                // question counts as unanswered.
                 if (count > 0) {
                     curChildSubjectBean.setCurPosYouDoSelected(true);
                     YourSelectionBean yourSelectionBean = mistakeStoreMap.get(curChildSubjectBean.getQuestionid());
@@ -948,6 +957,9 @@ public class EnglishExamActivity extends BaseImplActivity {
                         }
                     }
                     Logger.loge("我的多选答案", "" + mistakeStoreMap.get(curChildSubjectBean.getQuestionid()).getYourMultiAnswer());
+                } else {
+                    curChildSubjectBean.setCurPosYouDoSelected(false);
+                    mistakeStoreMap.remove(curChildSubjectBean.getQuestionid());
                 }
             }
             examQuestionContentItemAdapter.notifyDataSetChanged();

@@ -92,14 +92,13 @@ public class MyActiveCourseActivity extends BaseImplActivity {
     public void getCourseLearnedListSuccess(List<CourseLearnedDetailBean> subjectList) {
         super.getCourseLearnedListSuccess(subjectList);
         dismissProgressDialog();
+        // An empty or null response clears the previous subject's lessons.
+        this.courseLearnedList.clear();
         if (subjectList != null
                 && subjectList.size() > 0) {
-            this.courseLearnedList.clear();
             this.courseLearnedList.addAll(subjectList);
-            mainLearnItemAdapter.notifyDataSetChanged();
         }
-        // An empty response keeps the previous lessons, so the empty image reflects the retained
-        // list, not the latest response.
+        mainLearnItemAdapter.notifyDataSetChanged();
         if (this.courseLearnedList.size() <= 0) {
             img_active_catalog_empty.setVisibility(View.VISIBLE);
         } else {
