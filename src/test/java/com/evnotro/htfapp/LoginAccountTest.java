@@ -115,6 +115,7 @@ public class LoginAccountTest {
         solveSlider(slider);
         StandIn.waitFor(() -> text(a, getCodeId).endsWith("秒重新发送"));
         assertFalse(slider.isShowing());
+        assertFalse(a.findViewById(getCodeId).isEnabled());
         return server.smsCode(phone);
     }
 
@@ -134,6 +135,9 @@ public class LoginAccountTest {
     public void smsCodeLoginNeedsTheAgreementAndTheRightCode() {
         OtherLoginActivity screen = otherLogin(R.id.tv_login_other);
         assertEquals("已绑定手机号登录", text(screen, R.id.tv_login_temp));
+        // a camera request the user cancels comes back with empty results; the screen stays
+        screen.cameraTask();
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         String code = requestCode(screen, R.id.edit_phone_num, R.id.tv_get_verifycode, PHONE);
         tap(screen, R.id.img_login);
         assertEquals("请勾选同意隐私政策和用户协议", toast());

@@ -298,10 +298,27 @@ public class TabHomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, storage,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        pickAndUpload(teachers, 'A');
+        // the user deletes that picture and picks another one instead
+        row(teachers, R.id.rv_perfect_info_album, "×").findViewById(R.id.tv_upload_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(teachers, R.id.rv_perfect_info_album, "+").performClick();
+        pickAndUpload(teachers, 'B');
+        ((EditText) teachers.findViewById(R.id.editTextTextPersonName2)).setText("老师讲得很好");
+        teachers.findViewById(R.id.tv_feedback_to_hm).performClick();
+        StandIn.waitFor(() -> server.feedback("13800000001").size() == 1);
+        ApiServer.Feedback sent = server.feedback("13800000001").get(0);
+        assertEquals("老师讲得很好", sent.content());
+        assertEquals(1, sent.images().size());
+        assertEquals('B', server.uploaded(sent.images().get(0))[8]);
+    }
+
+    /** The album's answer: one small PNG (its last byte the mark), uploaded before the dialog closes. */
+    private static void pickAndUpload(TeachersActivity teachers, char mark) throws Exception {
         ShadowActivity.IntentForResult album = shadowOf(teachers).getNextStartedActivityForResult();
         assertEquals(265, album.requestCode);
         File png = File.createTempFile("pic", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, (byte) mark});
         LocalMedia media = new LocalMedia();
         media.setFileName("pic.png");
         media.setCompressPath(png.getAbsolutePath());
@@ -309,13 +326,6 @@ public class TabHomeTest {
         picked.add(media);
         shadowOf(teachers).receiveResult(album.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) teachers.findViewById(R.id.editTextTextPersonName2)).setText("老师讲得很好");
-        teachers.findViewById(R.id.tv_feedback_to_hm).performClick();
-        StandIn.waitFor(() -> server.feedback("13800000001").size() == 1);
-        ApiServer.Feedback sent = server.feedback("13800000001").get(0);
-        assertEquals("老师讲得很好", sent.content());
-        assertEquals(1, sent.images().size());
-        assertNotNull(server.uploaded(sent.images().get(0)));
     }
 
     @Test

@@ -200,7 +200,9 @@ public class BindPhoneActivity extends BaseImplActivity {
             tipsSingleDialog.dismiss();
         }
         dismissProgressDialog();
-        // The countdown starts only after the server accepts the signed nonce.
+        // The countdown starts only after the server accepts the signed nonce; the button stays
+        // disabled until it ends.
+        edit_bind_get_code.setEnabled(false);
         timeHandler.post(timeRunnable);
     }
 
@@ -247,6 +249,7 @@ public class BindPhoneActivity extends BaseImplActivity {
     @Override
     public void getVerifyCodeSuccess() {
         dismissProgressDialog();
+        edit_bind_get_code.setEnabled(false);
         timeHandler.post(timeRunnable);
     }
 

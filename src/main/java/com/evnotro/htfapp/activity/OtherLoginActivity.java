@@ -327,8 +327,9 @@ public class OtherLoginActivity extends BaseImplActivity {
             tipsSingleDialog.dismiss();
         }
         dismissProgressDialog();
-        // Verification succeeded, so the resend countdown starts here. The same countdown starts
-        // in getVerifyCodeSuccess.
+        // Verification succeeded, so the resend countdown starts here, with the button disabled
+        // until it ends. The same countdown starts in getVerifyCodeSuccess.
+        tv_get_verifycode.setEnabled(false);
         timeHandler.post(runnable);
     }
 
@@ -379,6 +380,7 @@ public class OtherLoginActivity extends BaseImplActivity {
     public void getVerifyCodeSuccess() {
         super.getVerifyCodeSuccess();
         dismissProgressDialog();
+        tv_get_verifycode.setEnabled(false);
         timeHandler.post(runnable);
     }
 
@@ -606,9 +608,9 @@ public class OtherLoginActivity extends BaseImplActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // permissions[0] is read before grantResults is checked. Camera results are told apart
-        // from location results by the first permission name, not by requestCode.
-        if (permissions[0].equals(Manifest.permission.CAMERA)) {
+        // Camera results are told apart from location results by the first permission name, not
+        // by requestCode. An interrupted request comes back with empty arrays.
+        if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCollect();
@@ -619,8 +621,8 @@ public class OtherLoginActivity extends BaseImplActivity {
                 showToast("请授予应用相机权限进行人脸识别，否则无法登录", Gravity.CENTER);
             }
         } else {
-            // Any other request is treated as the location request. Nothing happens when it is
-            // granted.
+            // Any other request, an interrupted one included, is treated as the location request.
+            // Nothing happens when it is granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 return;
             }

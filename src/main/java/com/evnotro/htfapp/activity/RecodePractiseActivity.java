@@ -29,6 +29,7 @@ import com.evnotro.htfapp.utils.Logger;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.view.MyValueFormatter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -77,10 +78,10 @@ public class RecodePractiseActivity extends BaseImplActivity {
             if(learnCourseBean.getTotal_watch_time()!=0){
                 // Seconds are converted to hours. The decimal string is then cut to one digit
                 // after the point, so the value is truncated, not rounded: 5400 s gives 1.5 and
-                // 4000 s gives "1.1" from 1.111…. This relies on Double.toString always containing
-                // a "."; exponent forms such as 1.0E7 would come out as "1.0".
+                // 4000 s gives "1.1" from 1.111…. The plain form has no exponent, so 2 s gives
+                // "0.0" from 0.000555….
                 double totalHour = learnCourseBean.getTotal_watch_time()/3600.00;
-                String totalHs = totalHour+"";
+                String totalHs = BigDecimal.valueOf(totalHour).toPlainString();
                 int topHs = totalHs.indexOf(".")+2;
                 tv_today_learn_hour.setText(totalHs.substring(0,topHs));
             }else{
@@ -123,11 +124,9 @@ public class RecodePractiseActivity extends BaseImplActivity {
             CalendarNumBean c_date = mCalendarlist.get(i);
             for (int j = 0; j < mRecrodList.size(); j++) {
                 RecordCalendarBean ismResult = mRecrodList.get(j);
-                // The scan over records stops at the first record whose ism or isrecord is 0.
-                // Later records, even matching dates, are then never checked for this calendar
-                // day.
+                // A record whose ism or isrecord is 0 is skipped; later records are still checked.
                 if((ismResult.getIsm()==0)||(ismResult.getIsrecord()==0)){
-                    break;
+                    continue;
                 }
                 // Matching is exact string equality, so getDate and getDay must use the same date
                 // format.

@@ -48,6 +48,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class TeachersActivity extends BaseImplActivity implements PermissionUtils.SimpleCallback{
@@ -60,6 +61,8 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
     private String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private ArrayList<LocalMedia> selImgList = new ArrayList<>();
     private ArrayList<String> imgUrlList = new ArrayList<>();
+    // The uploaded url of each picture by its compressed path, so deleting the picture drops its url.
+    private HashMap<String, String> uploadedUrls = new HashMap<>();
     private UploadInfoImageAdapter imgAdapter;
     private int CHOOSE_IMG_MAX_COUNT = 3;
     private final int CHOOSE_IMG_REQUEST = 265;
@@ -165,9 +168,9 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                     File file = new File((String)msg.obj);
 
                     try {
-                        // fileName is the field set by the latest saveBitmapToFile call. Two saves
-                        // close together would share whichever name was written last.
-                        MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
+                        // The title is the saved file's own name, so two saves close together keep
+                        // their own names.
+                        MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                     }catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -206,8 +209,6 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                     }
                 });
     }
-    private String fileName;
-
     /**
      *图片保存图库
      *
@@ -221,9 +222,8 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
             file.mkdirs();
         }
         // The name is the current time in milliseconds plus ".png", for example 1700000000000.png.
-        // It is assigned before the thread starts, so the thread and the later handler message
-        // both read it.
-        fileName = System.currentTimeMillis()+".png";
+        // Each save keeps its own name, which the thread writes to and the handler message carries.
+        final String fileName = System.currentTimeMillis()+".png";
         Logger.loge("","path:"+path+"|fileName:"+fileName);
         // PNG compression and disk I/O run off the main thread. On IOException no message is sent,
         // so the user sees no success toast.
@@ -346,9 +346,11 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
         @Override
         public void onItemDelClick(String deleteImgUrl, int position) {
             // The size check avoids remove() on an empty list. position must still be a valid
-            // index into selImgList. Only the selection list changes here.
+            // index into selImgList. The picture's uploaded url is dropped with it, which frees
+            // its slot and keeps it out of the feedback.
             if (selImgList.size() > 0) {
-                selImgList.remove(position);
+                LocalMedia removed = selImgList.remove(position);
+                imgUrlList.remove(uploadedUrls.remove(removed.getCompressPath()));
                 imgAdapter.setData(selImgList);
             }
         }
@@ -383,6 +385,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 // Successful URLs are collected here. getUploadImgUrl later joins them into the
                 // feedback request.
                 imgUrlList.add(imgUrl);
+                uploadedUrls.put(urlPath, imgUrl);
             }
 
             @Override
