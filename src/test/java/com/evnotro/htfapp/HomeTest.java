@@ -30,6 +30,7 @@ import com.evnotro.htfapp.activity.OASystemActivity;
 import com.evnotro.htfapp.activity.SearchStudentRecordActivity;
 import com.evnotro.htfapp.activity.SettingActivity;
 import com.evnotro.htfapp.my_activity.MainActivity2;
+import com.evnotro.htfapp.my_bean.MySubjectTypeBean;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -46,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** The home (MainActivity2) against the API stand-in: its three tabs, the activation form and closing. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,15 @@ public class HomeTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("3", play.getStringExtra("courseID"));
+
+        // a row reused for a course of no listed subject shows no subject
+        MySubjectTypeBean other = new MySubjectTypeBean();
+        other.setClassify_name("综合");
+        other.setCourse_name("学习方法指导");
+        home.getMMainKCAdapter().clear();
+        home.getMMainKCAdapter().add(Collections.singletonList(other));
+        View reused = row(home, R.id.mKMRecyclerView, "学习方法指导");
+        assertEquals("", ((TextView) reused.findViewById(R.id.title1)).getText() + "" + ((TextView) reused.findViewById(R.id.title2)).getText());
     }
 
     @Test

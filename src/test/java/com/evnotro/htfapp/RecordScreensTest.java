@@ -20,7 +20,9 @@ import com.evnotro.htfapp.activity.LearnRecordActivity;
 import com.evnotro.htfapp.activity.OASystemActivity;
 import com.evnotro.htfapp.activity.SearchStudentRecordActivity;
 import com.evnotro.htfapp.activity.SearchStudentResultActivity;
+import com.evnotro.htfapp.adapter.MyStudyCourseAdapter;
 import com.evnotro.htfapp.fragment.RecodePractiseFragment;
+import com.evnotro.htfapp.mvp.MyLearnCourseBean;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.utils.Utility;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -41,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Issue 9: my learning record, another student's record, feedback, violation records and the OA
@@ -101,6 +104,12 @@ public class RecordScreensTest {
         first.performClick();
         assertEquals("com.evnotro.htfapp.activity.CoursePlayActivity",
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // the row reused for a course of no listed subject shows no subject
+        MyStudyCourseAdapter.ViewHolder holder = (MyStudyCourseAdapter.ViewHolder) rv.getChildViewHolder(first);
+        assertEquals("英语", holder.title1.getText() + "" + holder.title2.getText());
+        new MyStudyCourseAdapter(a, Collections.singletonList(new MyLearnCourseBean(null, "学习方法指导", null, 1, 0, "9", "901")),
+                true, null).onBindViewHolder(holder, 0);
+        assertEquals("", holder.title1.getText() + "" + holder.title2.getText());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.evnotro.htfapp.activity.AnalysisExamResultActivity;
 import com.evnotro.htfapp.activity.CoursePlayActivity;
 import com.evnotro.htfapp.activity.EnglishExamActivity;
@@ -31,6 +32,8 @@ import com.evnotro.htfapp.activity.MainSubjectListActivity;
 import com.evnotro.htfapp.activity.MyActiveCourseActivity;
 import com.evnotro.htfapp.activity.MyCollectListActivity;
 import com.evnotro.htfapp.activity.ShowExamResultActivity;
+import com.evnotro.htfapp.adapter.CollectCatalogAdapter;
+import com.evnotro.htfapp.mvp.CollectCatalogBean;
 import com.evnotro.htfapp.mvp.MainTypeCourseBean;
 import com.evnotro.htfapp.utils.ToolsUtil;
 import com.google.gson.Gson;
@@ -455,5 +458,28 @@ public class StudyScreensTest {
         StandIn.storeLoggedInUser(server, LEARNER, "123456");
         EnglishExamActivity none = exam("1", true);
         StandIn.waitFor(() -> none.findViewById(R.id.fl_mistake_store_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anotherExamScreenStartsNoMoreImageWorkers() throws Exception {
+        StandIn.storeLoggedInUser(server, LEARNER, "123456");
+        exam("1", false);
+        long workers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        exam("1", false);
+        assertEquals(workers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+    }
+
+    @Test
+    public void aTickedFavouriteKeepsItsTickWhenItsRowShowsAnother() throws Exception {
+        StandIn.storeLoggedInUser(server, LEARNER, "123456");
+        MyCollectListActivity list = Robolectric.buildActivity(MyCollectListActivity.class).setup().get();
+        StandIn.waitFor(() -> count(list, R.id.rv_collect_list) == 1);
+        list.findViewById(R.id.tv_collect_delete_state).performClick();
+        View first = row(list, R.id.rv_collect_list, 0);
+        first.findViewById(R.id.cb_collect_state).performClick();
+        RecyclerView rv = list.findViewById(R.id.rv_collect_list);
+        List<CollectCatalogBean> other = List.of(new Gson().fromJson("{id:'9'}", CollectCatalogBean.class));
+        new CollectCatalogAdapter(list, other, null).onBindViewHolder((CollectCatalogAdapter.ViewHolder) rv.getChildViewHolder(first), 0);
+        assertEquals("删除(1)", text(list, R.id.tv_collect_delete));
     }
 }

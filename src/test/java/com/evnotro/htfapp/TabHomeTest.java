@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,11 +44,15 @@ import com.evnotro.htfapp.activity.PublicCourseActivity;
 import com.evnotro.htfapp.activity.RecodePractiseActivity;
 import com.evnotro.htfapp.activity.SearchCourseActivity;
 import com.evnotro.htfapp.activity.TeachersActivity;
+import com.evnotro.htfapp.adapter.MainEducatonLevelAdapter;
 import com.evnotro.htfapp.fragment.MineFragment;
 import com.evnotro.htfapp.fragment.PrepareExamFragment;
 import com.evnotro.htfapp.fragment.RecodePractiseFragment;
+import com.evnotro.htfapp.mvp.EduLevelListBean;
 import com.evnotro.htfapp.my_activity.MainActivity2;
 import com.evnotro.htfapp.utils.ToolsUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youth.banner.Banner;
@@ -71,6 +76,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** The tab home (MainActivity with its fragments) and the screens of course browsing, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,12 +203,32 @@ public class TabHomeTest {
     }
 
     @Test
-    public void savedCategoryOfTheSecondTabIsShownOnIt() throws Exception {
+    public void savedCategoryOfTheSecondTabIsShownOnItAndAnotherLevelShowsItsOwnGroups() throws Exception {
         MainActivity main = tabs("13800000007").get();
         StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "语法专项突破") != null);
         assertEquals(0xFFFFFFFF, ((TextView) main.findViewById(R.id.tv_main_junior)).getCurrentTextColor());
         assertNull(row(main, R.id.rv_learn_subject, "英语同步精讲"));
         assertNotNull(tag(main, R.id.flowlayout_level, "中考"));
+
+        // the second subject group of 高考, then 中考 with a single group
+        tag(main, R.id.flowlayout_level, "高考").performClick();
+        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject_type, "数学") != null);
+        row(main, R.id.rv_learn_subject_type, "数学").performClick();
+        assertNotNull(row(main, R.id.rv_learn_subject, "一轮复习"));
+        tag(main, R.id.flowlayout_level, "中考").performClick();
+        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "语法专项突破") != null);
+    }
+
+    @Test
+    public void levelRowAfterOneWithoutOptionsShowsItsOptions() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<EduLevelListBean> levels = new Gson().fromJson("[{name:'高考',school:[]},{name:'小学',school:[{name:'三年级'}]}]",
+                new TypeToken<List<EduLevelListBean>>() { }.getType());
+        MainEducatonLevelAdapter adapter = new MainEducatonLevelAdapter(a, levels, null);
+        MainEducatonLevelAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.flowlayout_level.getVisibility());
     }
 
     @Test

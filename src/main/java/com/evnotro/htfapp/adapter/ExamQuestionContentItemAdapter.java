@@ -42,7 +42,8 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
     private List<QuestionSelection> mEduList;
     private OnItemClickCallback onItemClickCallback;
     private float density;
-    private RequestQueue queue;
+    // One queue for every instance: each queue runs its own worker threads, and none is stopped.
+    private static RequestQueue queue;
     private Map<String, String> headers;
     private final int extraWidth;
     private boolean isAnalysisAct;
@@ -55,7 +56,9 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
         this.onItemClickCallback = onItemClickCallback;
         // System density is used to scale raw bitmap pixels to screen pixels.
         this.density = Resources.getSystem().getDisplayMetrics().density;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         // Width left for the option image after the row's other content; e.g. 1080 px screen minus
         // 115 dp at density 3 (345 px) leaves 735 px.
         extraWidth = context.getResources().getDisplayMetrics().widthPixels - Utility.dp2Px(115f);
@@ -74,7 +77,9 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
         this.onItemClickCallback = onItemClickCallback;
         this.isAnalysisAct = isAnalysisAct;
         this.density = Resources.getSystem().getDisplayMetrics().density;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         if (isAnalysisAct) {
             extraWidth = context.getResources().getDisplayMetrics().widthPixels - Utility.dp2Px(135f);
         } else {

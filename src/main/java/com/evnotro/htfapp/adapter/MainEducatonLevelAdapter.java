@@ -63,8 +63,8 @@ public class MainEducatonLevelAdapter extends RecyclerView.Adapter<MainEducatonL
                     return viewTag;
                 }
             };
-            // This branch never sets the layout back to VISIBLE, so a row hidden once stays hidden
-            // after recycling into a row with options.
+            // Shown again here, since a recycled view may come from a row that hid it.
+            viewHolder.flowlayout_level.setVisibility(View.VISIBLE);
             viewHolder.flowlayout_level.setAdapter(tagAdapter);
         } else {
             viewHolder.flowlayout_level.setVisibility(View.GONE);

@@ -92,9 +92,8 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
         });
         // Splits a subject name found in the course name into two one-character labels. The first
         // match wins, so a name containing two subjects uses the earlier one in this list. A name
-        // matching none leaves the labels as they were, which on a recycled row can show another
-        // course's subject. A null course name throws here even though the line above tolerated
-        // it.
+        // matching none empties the labels, so a recycled row shows no other course's subject. A
+        // null course name throws here even though the line above tolerated it.
         if (curCourseBean.getCourse_resource_name().contains("数学")) {
             holder.title1.setText("数");
             holder.title2.setText("学");
@@ -122,6 +121,9 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
         } else if (curCourseBean.getCourse_resource_name().contains("地理")) {
             holder.title1.setText("地");
             holder.title2.setText("理");
+        } else {
+            holder.title1.setText("");
+            holder.title2.setText("");
         }
     }
 

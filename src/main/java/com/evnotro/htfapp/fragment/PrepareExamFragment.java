@@ -663,7 +663,8 @@ public class PrepareExamFragment extends BaseImplFragment {
 
     /**
      * Replaces the subject groups and recomputes the course list for the remembered group via
-     * setGradeView; an empty or null result leaves both lists empty.
+     * setGradeView, or for the first group when the new result has fewer groups; an empty or null
+     * result leaves both lists empty.
      */
     @Override
     public void getCourselistSuccess(List<SubjectTypeBean> bean) {
@@ -679,6 +680,9 @@ public class PrepareExamFragment extends BaseImplFragment {
 
         if (bean != null && bean.size() > 0) {
             subjectTypeList.addAll(bean);
+            if (currrentGroupPos >= subjectTypeList.size()) {
+                currrentGroupPos = 0;
+            }
             //学段，年级
             setGradeView();
         }

@@ -34,8 +34,8 @@ class MainKCAdapter : SimpleRecyclerAdapter<MySubjectTypeBean>(){
             ksTv.text = "总课时"+data.coursecount+"节"
 
             // The first matching branch wins, so order matters. Single-character keys like "数" or
-            // "化" match any name containing them. If nothing matches, title1 and title2 keep the
-            // text from the row this recycled holder showed before.
+            // "化" match any name containing them. If nothing matches, title1 and title2 are emptied,
+            // so a recycled holder keeps no text from the row it showed before.
             if(data.classify_name.contains("数")){
                 title1.text = "数"
                 title2.text = "学"
@@ -63,6 +63,9 @@ class MainKCAdapter : SimpleRecyclerAdapter<MySubjectTypeBean>(){
             }else if(data.classify_name.contains("地")){
                 title1.text = "地"
                 title2.text = "理"
+            }else{
+                title1.text = ""
+                title2.text = ""
             }
         }
 
