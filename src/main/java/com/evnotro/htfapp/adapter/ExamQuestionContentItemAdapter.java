@@ -27,6 +27,7 @@ import com.evnotro.htfapp.utils.CustomImageRequest;
 import com.evnotro.htfapp.utils.Logger;
 import com.evnotro.htfapp.utils.Utility;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -133,9 +134,14 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
         if (questionSelection.getName().indexOf("===") != -1) {
             String content = questionSelection.getName().substring(questionSelection.getName().indexOf("===") + 3);
             Logger.e("content", "content: " + content);
+            // The view remembers the URL it waits for, so a late answer for a recycled row is dropped.
+            viewHolder.img_exam_selection_content.setTag(content);
             CustomImageRequest customImageRequest = new CustomImageRequest(content, new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {
+                    if (!content.equals(viewHolder.img_exam_selection_content.getTag())) {
+                        return;
+                    }
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.img_exam_selection_content.getLayoutParams();
                     // The bitmap is scaled by density, then capped 10 px under the available
                     // width; height is not reduced with it, so a capped image keeps its scaled
@@ -145,14 +151,15 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
                     if (layoutParams.width > extraWidth) {
                         layoutParams.width = extraWidth - 10;
                     }
-                    // The callback writes to whichever item the holder shows at arrival, which may
-                    // be a later item if the row was recycled.
                     viewHolder.img_exam_selection_content.setImageBitmap(response);
                 }
             }, 0, 0, ImageView.ScaleType.CENTER, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("1608", "onErrorResponse: " + error.toString());
+                    if (!content.equals(viewHolder.img_exam_selection_content.getTag())) {
+                        return;
+                    }
                     viewHolder.img_exam_selection_content.setImageResource(R.drawable.icon_subject_default);
                 }
             }, headers);
@@ -162,6 +169,7 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
             viewHolder.tv_exam_selection_title.setText(questionSelection.getName().substring(0, 1) + ". ");
             viewHolder.img_exam_selection_content.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.img_exam_selection_content.setTag(null);
             viewHolder.img_exam_selection_content.setVisibility(View.GONE);
             viewHolder.tv_exam_selection_title.setText(questionSelection.getName());
         }
@@ -184,17 +192,23 @@ public class ExamQuestionContentItemAdapter extends RecyclerView.Adapter<ExamQue
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
+                HttpURLConnection conn = null;
                 try {
-                    final HttpURLConnection conn;
                     URL url = new URL(imgUrl);
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5080);
                     conn.setReadTimeout(5000);
                     conn.connect();
-                    return BitmapFactory.decodeStream(conn.getInputStream());
+                    try (InputStream in = conn.getInputStream()) {
+                        return BitmapFactory.decodeStream(in);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
 

@@ -282,9 +282,8 @@ public class MineFragment extends BaseImplFragment {
             ToolsUtil.getInstance().getUserBean(getActivity()).setArea(mineInfoBean.getArea());
             ToolsUtil.getInstance().getUserBean(getActivity()).setProxyid(mineInfoBean.getProxyid());
             GlideUtils.circleLoad(getActivity(), mineInfoBean.getAvatar(), R.drawable.icon_default_header, img_mine_header);
-            // The empty-string prefix turns a null nickname into the text "null" instead of
-            // passing null to setText.
-            tv_mine_nickname.setText("" + mineInfoBean.getNickname());
+            // A null nickname shows as empty text.
+            tv_mine_nickname.setText(mineInfoBean.getNickname());
             tv_mine_studentID.setText("学号：" + mineInfoBean.getStu_no());
             if (mineInfoBean.getIsoa() == 1) {
                 tv_mine_oa.setVisibility(View.VISIBLE);
@@ -305,12 +304,13 @@ public class MineFragment extends BaseImplFragment {
             }
         }
 
-        // The row is hidden when neither entry is visible, but it is never made visible again
-        // here, so once hidden it stays hidden for this view even if a later response enables OA
-        // or assistant.
+        // The row is hidden when neither entry is visible, and shown again once a later response
+        // enables OA or assistant.
         if (tv_mine_oa.getVisibility() != View.VISIBLE &&
                 tv_mine_assistant.getVisibility() != View.VISIBLE) {
             linear11.setVisibility(View.GONE);
+        } else {
+            linear11.setVisibility(View.VISIBLE);
         }
     }
 

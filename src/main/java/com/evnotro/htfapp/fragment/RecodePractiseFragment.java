@@ -26,6 +26,7 @@ import com.evnotro.htfapp.utils.ToolsUtil;
 import com.evnotro.htfapp.view.CurveChart;
 import com.evnotro.htfapp.view.LineChartManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -156,8 +157,9 @@ public class RecodePractiseFragment extends BaseImplFragment {
             }
             if (bean.getTotal_watch_time() != 0) {
                 // Seconds to hours, cut to one decimal place without rounding, e.g. 5400 gives
-                // "1.5" and 4000 gives "1.1". Zero leaves the label unchanged.
-                String hour = "" + (double) bean.getTotal_watch_time() / 3600.00;
+                // "1.5" and 4000 gives "1.1"; plain digits keep 2 s as "0.0" instead of an exponent
+                // form like 5.6E-4. Zero leaves the label unchanged.
+                String hour = BigDecimal.valueOf((double) bean.getTotal_watch_time() / 3600.00).toPlainString();
                 int mIndex = hour.indexOf(".");
                 tv_today_learn_hour.setText("" + hour.substring(0, mIndex + 2));
             }

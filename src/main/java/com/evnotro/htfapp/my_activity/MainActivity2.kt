@@ -55,6 +55,7 @@ import com.evnotro.htfapp.view.LineChartManager
 import com.evnotro.htfapp.view.TipsDialog
 import com.evnotro.htfapp.view_mode.MainVM
 import com.youth.banner.Banner
+import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -120,7 +121,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
                 val avatar = it.avatar
                 GlideUtils.circleLoad(this@MainActivity2, avatar, R.drawable.icon_default_header, findViewById<ImageView>(R.id.img_mine_header))
-                findViewById<TextView>(R.id.tv_mine_nickname).text = it.nickname.toString()
+                findViewById<TextView>(R.id.tv_mine_nickname).text = it.nickname
                 findViewById<TextView>(R.id.tv_mine_studentID).text = "学号：${it.stu_no}"
                 if (it.isoa == 1) {
                     findViewById<TextView>(R.id.tv_mine_oa).visibility = View.VISIBLE
@@ -177,10 +178,11 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
                     val watch_time = total_watch_time.toDouble() / 3600
 
-                    val watch_timeArr = watch_time.toString()
+                    val watch_timeArr = BigDecimal.valueOf(watch_time).toPlainString()
                     // Keeps one digit after the point by cutting, not rounding: 4000 / 3600 =
-                    // 1.111… gives "1.1", and 7200 / 3600 = 2.0 gives "2.0". Double.toString
-                    // always contains a point for these values, so the index is never -1 + 2.
+                    // 1.111… gives "1.1", 7200 / 3600 = 2.0 gives "2.0", and 2 s gives "0.0"
+                    // (plain digits, not an exponent form like 5.6E-4). The text always contains
+                    // a point for these values, so the index is never -1 + 2.
                     val index = watch_timeArr.indexOf(".") + 2
                     val watch_timeStr = watch_timeArr.substring(0, index)
                     findViewById<TextView>(R.id.tv_today_learn_hour).text = "$watch_timeStr"

@@ -52,13 +52,14 @@ abstract class BaseSubscriber<T>(view: BaseContract.BaseView?) : ResourceSubscri
                     onSuccess(response)
                 } else {
                     val code = jsonobj["code"].asInt
-                    val msg = jsonobj["msg"].asString
+                    // Gson leaves a null msg out of the JSON, so an absent msg is an empty message.
+                    val msg = jsonobj["msg"]?.asString ?: ""
                     onFailure(code, msg)
                     // Code 402 first reaches onFailure, then shows the server message and asks for
                     // a new login.
                     if (jsonobj["code"].asInt == 402)
                     {//再次登录
-                        ToastUtils.showLong(jsonobj["msg"].asString)
+                        ToastUtils.showLong(msg)
                         toRelogin()
                     }
                 }
