@@ -42,14 +42,7 @@ fun <T> ViewModel.doPostRequest(
             }
         })
         .success { response ->
-            val data: T = try {
-                Gson().fromJson(response, clazz)
-            } catch (e: Exception) {
-                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
-                error(BaseBean(117, "没有数据"))
-                return@success
-            }
-            success(data)
+            successOrError(response, clazz, success, error)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -91,14 +84,7 @@ fun <T> ViewModel.doPostRequestBody(
         .success { response ->
 
             Log.e("1609", "doPostRequestBody: " + response)
-            val data: T = try {
-                Gson().fromJson(response, clazz)
-            } catch (e: Exception) {
-                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
-                error(BaseBean(117, "没有数据"))
-                return@success
-            }
-            success(data)
+            successOrError(response, clazz, success, error)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -137,14 +123,7 @@ fun <T> ViewModel.doPostRequestBody2(
         .success { response ->
 
             Log.e("1609", "doPostRequestBody: " + response)
-            val data: T = try {
-                Gson().fromJson(response, clazz)
-            } catch (e: Exception) {
-                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
-                error(BaseBean(117, "没有数据"))
-                return@success
-            }
-            success(data)
+            successOrError(response, clazz, success, error)
         }
         .error { code, message ->
             error(BaseBean(code, message))
@@ -152,6 +131,20 @@ fun <T> ViewModel.doPostRequestBody2(
         }
         .build()
         .postSimple()
+}
+
+/**
+ * Maps response to one clazz instance for success; a body that Gson cannot map to clazz is
+ * reported through error instead, as in doGetRequest.
+ */
+private fun <T> successOrError(response: String, clazz: Class<T>, success: (T) -> Unit, error: (BaseBean) -> Unit) {
+    val data: T = try {
+        Gson().fromJson(response, clazz)
+    } catch (e: Exception) {
+        error(BaseBean(117, "没有数据"))
+        return
+    }
+    success(data)
 }
 
 fun loge(tag: String, msg: String) {
@@ -232,14 +225,7 @@ fun <T> ViewModel.doDeleteRequest(
             }
         })
         .success { response ->
-            val data: T = try {
-                Gson().fromJson(response, clazz)
-            } catch (e: Exception) {
-                // A body that Gson cannot map to clazz is reported through error, as in doGetRequest.
-                error(BaseBean(117, "没有数据"))
-                return@success
-            }
-            success(data)
+            successOrError(response, clazz, success, error)
         }
         .error { code, message ->
             error(BaseBean(code, message))
