@@ -32,7 +32,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMessageCount(membertoken: String) {
         addSubscribe(retrofitHelper.getMessageCount(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMessageCount1(this, mView)))
+                .subscribeWith(GetMessageCountSubscriber(this, mView)))
     }
 
     override fun getStuCategory(membertoken: String) {
@@ -44,13 +44,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchSubject(membertoken: String, param: SearchSubjectParam) {
         addSubscribe(retrofitHelper.searchSubject(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSearchSubjectSubscriber(this, mView)))
+                .subscribeWith(SearchSubjectSubscriber(this, mView)))
     }
 
     override fun getHappyList(membertoken: String) {
         addSubscribe(retrofitHelper.getHappyList(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetHappyList1(this, mView)))
+                .subscribeWith(GetHappyListSubscriber(this, mView)))
     }
 
     override fun changeAnyMessage(membertoken: String) {
@@ -64,19 +64,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMessageList(membertoken: String) {
         addSubscribe(retrofitHelper.getMessageList(membertoken)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMessageList1(this, mView)))
+                .subscribeWith(GetMessageListSubscriber(this, mView)))
     }
 
     override fun getEducationLevelList(token: String) {
         addSubscribe(retrofitHelper.getEducationLevelList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetEducationLevelList1(this, mView)))
+                .subscribeWith(GetEducationLevelListSubscriber(this, mView)))
     }
 
     override fun getCourselist(membertoken: String, param: MainCourseParam) {
         addSubscribe(retrofitHelper.getCourselist(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetCourselist1(this, mView)))
+                .subscribeWith(GetCourselistSubscriber(this, mView)))
     }
 
     override fun getTeacherList(membertoken: String) {
@@ -109,19 +109,19 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMemberrecord(token: String) {
         addSubscribe(retrofitHelper.getMemberrecord(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMemberrecord1(this, mView)))
+                .subscribeWith(GetMemberrecordSubscriber(this, mView)))
     }
 
     override fun getManagerlist(token: String) {
         addSubscribe(retrofitHelper.getManagerlist(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetManagerlist1(this, mView)))
+                .subscribeWith(GetManagerlistSubscriber(this, mView)))
     }
 
     override fun getManagerStudyPlan(token: String) {
         addSubscribe(retrofitHelper.getManagerStudyPlan(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetManagerStudyPlan1(this, mView)))
+                .subscribeWith(GetManagerStudyPlanSubscriber(this, mView)))
     }
 
     override fun saveStudyPlan(token: String, classify_id: String) {
@@ -129,7 +129,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // Callers never build the param object themselves for this request.
         addSubscribe(retrofitHelper.saveStudyPlan(token, SavePlanStateParam(classify_id))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSaveStudyPlanSubscriber(this, mView)))
+                .subscribeWith(SaveStudyPlanSubscriber(this, mView)))
     }
 
     // Count and newest item come from one request here. getMessageCount is a separate call with
@@ -137,7 +137,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMsgCountAndNew(token: String) {
         addSubscribe(retrofitHelper.getMsgCountAndNew(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMsgCountAndNew1(this, mView)))
+                .subscribeWith(GetMsgCountAndNewSubscriber(this, mView)))
     }
 
     override fun showAntiFakeState() {
@@ -159,7 +159,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // keeps the contract signature a plain string.
         addSubscribe(retrofitHelper.getMessageInfo(token, MessageInfoParam(messageid))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMessageInfo1(this, mView)))
+                .subscribeWith(GetMessageInfoSubscriber(this, mView)))
     }
 
     override fun getActMessageInfo(token: String, param: MessageActInfoParam) {
@@ -177,13 +177,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getMsgActNew(token: String) {
         addSubscribe(retrofitHelper.getMsgActNew(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMsgActNew1(this, mView)))
+                .subscribeWith(GetMsgActNewSubscriber(this, mView)))
     }
 
     override fun updateAllMsg(token: String) {
         addSubscribe(retrofitHelper.updateAllMsg(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterUpdateAllMsgSubscriber(this, mView)))
+                .subscribeWith(UpdateAllMsgSubscriber(this, mView)))
     }
 
     // This subscriber is built from mView alone, unlike every other call here, which also passes
@@ -194,13 +194,13 @@ constructor(val retrofitHelper: RetrofitHelper) :
         // arguments are wrapped elsewhere in this class.
         addSubscribe(retrofitHelper.updateSingleMsg(token, UpdateSingleParam(im_id))
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterUpdateSingleMsgSubscriber(mView)))
+                .subscribeWith(UpdateSingleMsgSubscriber(mView)))
     }
 
     override fun getMineInfo(token: String) {
         addSubscribe(retrofitHelper.getMineInfo(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetMineInfo1(this, mView)))
+                .subscribeWith(GetMineInfoSubscriber(this, mView)))
     }
 
     // This takes no token, like the other agreement and info requests below. It is usable before
@@ -220,7 +220,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getFaceUserAggrement() {
         addSubscribe(retrofitHelper.getFaceUserAggrement()
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetFaceUserAggrement1(this, mView)))
+                .subscribeWith(GetFaceUserAggrementSubscriber(this, mView)))
     }
 
     override fun getUserAggrement() {
@@ -241,7 +241,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLoginUserInfo(parm: LoginPlatformParam) {
         addSubscribe(retrofitHelper.getLoginUserInfo(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetLoginUserInfo1(this, mView)))
+                .subscribeWith(GetLoginUserInfoSubscriber(this, mView)))
     }
 
     // No token is required. The verification code request is part of the pre-login flow.
@@ -264,7 +264,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun submitVerifyString(parm: VerifyStringParam) {
         addSubscribe(retrofitHelper.submitVerifyString(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSubmitVerifyStringSubscriber(this, mView)))
+                .subscribeWith(SubmitVerifyStringSubscriber(this, mView)))
     }
 
     override fun getPhoneLogin(parm: PhoneLoginParam) {
@@ -276,7 +276,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun pwdLogin(parm: UserPwdLoginParam) {
         addSubscribe(retrofitHelper.pwdLogin(parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterPwdLoginSubscriber(this, mView)))
+                .subscribeWith(PwdLoginSubscriber(this, mView)))
     }
 
     // bindPhoneNum and changePhoneNum both send a PhoneLoginParam with a token. They differ only
@@ -290,7 +290,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun setUserPwd(token: String, parm: UserPwdParam) {
         addSubscribe(retrofitHelper.setUserPwd(token,parm)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSetUserPwdSubscriber(this, mView)))
+                .subscribeWith(SetUserPwdSubscriber(this, mView)))
     }
 
     override fun changePhoneNum(token: String, parm: PhoneLoginParam) {
@@ -304,7 +304,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun logoutUser(token: String) {
         addSubscribe(retrofitHelper.logoutUser(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterLogoutUserSubscriber(this, mView)))
+                .subscribeWith(LogoutUserSubscriber(this, mView)))
     }
 
     // No token is passed. The request relies only on what retrofitHelper itself supplies.
@@ -331,7 +331,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun logoffAccount(token: String) {
         addSubscribe(retrofitHelper.logoffAccount(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterLogoffAccountSubscriber(this, mView)))
+                .subscribeWith(LogoffAccountSubscriber(this, mView)))
     }
 
     override fun getStatisticsData(token: String) {
@@ -395,7 +395,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getExistAgentList(token: String) {
         addSubscribe(retrofitHelper.getExistAgentList(token)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetExistAgentList1(this, mView)))
+                .subscribeWith(GetExistAgentListSubscriber(this, mView)))
     }
 
     override fun getAreaList(token: String) {
@@ -431,7 +431,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchActivateCard(token: String, param: AssistantSearchParam) {
         addSubscribe(retrofitHelper.searchActivateCard(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSearchActivateCardSubscriber(this, mView)))
+                .subscribeWith(SearchActivateCardSubscriber(this, mView)))
     }
 
     override fun getActivateCardList(token: String, param: ActivateInfoParam) {
@@ -449,7 +449,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLowerAssistantList(token: String, param: AgentIDParam) {
         addSubscribe(retrofitHelper.getLowerAssistantList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetLowerAssistantList1(this, mView)))
+                .subscribeWith(GetLowerAssistantListSubscriber(this, mView)))
     }
 
     override fun getPlannerList(token: String, param: PlannerParam) {
@@ -473,7 +473,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchLowerAssistant(token: String, param: SearchAstLowerParam) {
         addSubscribe(retrofitHelper.searchLowerAssistant(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSearchLowerAssistantSubscriber(this, mView)))
+                .subscribeWith(SearchLowerAssistantSubscriber(this, mView)))
     }
 
     override fun addLowerAssistant(token: String, param: AssistantLowerParam) {
@@ -505,7 +505,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun plannerAssignToOther(token: String, param: PlannerAssigncardParam) {
         addSubscribe(retrofitHelper.plannerAssignToOther(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterPlannerAssignToOtherSubscriber(this, mView)))
+                .subscribeWith(PlannerAssignToOtherSubscriber(this, mView)))
     }
 
     // The "lower" list variants take LowerAssigncardParam, while the "planner" variants take
@@ -513,7 +513,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLowerNoActivateList(token: String, param: LowerAssigncardParam) {
         addSubscribe(retrofitHelper.getLowerNoActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetLowerNoActivateList1(this, mView)))
+                .subscribeWith(GetLowerNoActivateListSubscriber(this, mView)))
     }
 
     override fun getPlannerNoActivateList(token: String, param: PlannerCardParam) {
@@ -525,7 +525,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getLowerActivateList(token: String, param: LowerAssigncardParam) {
         addSubscribe(retrofitHelper.getLowerActivateList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetLowerActivateList1(this, mView)))
+                .subscribeWith(GetLowerActivateListSubscriber(this, mView)))
     }
 
     override fun getPlannerActivateList(token: String, param: PlannerCardParam) {
@@ -537,7 +537,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun recycleCardsList(token: String, param: RecycleCardsParam) {
         addSubscribe(retrofitHelper.recycleCardsList(token,param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterRecycleCardsListSubscriber(this, mView)))
+                .subscribeWith(RecycleCardsListSubscriber(this, mView)))
     }
 
     override fun getRelateAgentList(token: String, param: AgentReqBean) {
@@ -615,7 +615,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun searchOtherRecord( token: String,param:SearchOtherParam) {
         addSubscribe(retrofitHelper.searchOtherRecord(token, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSearchOtherRecordSubscriber(this, mView)))
+                .subscribeWith(SearchOtherRecordSubscriber(this, mView)))
     }
 
     // This is the counterpart of activiteCourse1 and uses the same parameter type. The subscriber
@@ -641,7 +641,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun getExamSubjectList( membertoken: String, param: ExamSubjectParam) {
         addSubscribe(retrofitHelper.getExamSubjectList(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterGetExamSubjectList1(this, mView)))
+                .subscribeWith(GetExamSubjectListSubscriber(this, mView)))
     }
 
     // This takes the same ExamSubjectParam as getExamSubjectList but uses a different request and
@@ -658,7 +658,7 @@ constructor(val retrofitHelper: RetrofitHelper) :
     override fun submitExam( membertoken: String, param: SubmitExamParam) {
         addSubscribe(retrofitHelper.submitExam(membertoken, param)
                 .compose(rxSchedulerHelper())
-                .subscribeWith(BasicRequestPresenterSubmitExamSubscriber(this, mView)))
+                .subscribeWith(SubmitExamSubscriber(this, mView)))
     }
 
 
