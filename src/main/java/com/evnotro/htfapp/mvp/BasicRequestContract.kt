@@ -409,7 +409,7 @@ interface BasicRequestContract {
         fun getCourselistSuccess(data: List<SubjectTypeBean>?) {}
 
         //搜索科目成功
-        fun searchSubjectSuccess(bannerBeanList: List<CourseSubjectBean>?) {}
+        fun searchSubjectSuccess(subjectBeans: List<CourseSubjectBean>?) {}
 
         //获取已学课程列表成功
         fun getCourseLearnedListSuccess(data: List<CourseLearnedDetailBean>?) {}
@@ -564,7 +564,7 @@ interface BasicRequestContract {
         fun getRelateAgentListFail(msg: String) {}
 
         //获取相关推广的订单列表成功
-        fun getAgentOrderListSuccess(mineInfoBean: AgentBillResBean) {}
+        fun getAgentOrderListSuccess(billInfo: AgentBillResBean) {}
 
         //获取消息详情成功
         fun getMessageInfoSuccess(messageInfoBean: MessageInfoBean?) {}
@@ -621,7 +621,7 @@ interface BasicRequestContract {
         fun getLowerActivateListSuccess(data: AssistantLowerBean?) {}
 
         //获取学习计划成功
-        fun getManagerStudyPlanSuccess(manageTeacherList: List<StudyMethordBean>?) {}
+        fun getManagerStudyPlanSuccess(studyPlan: List<StudyMethordBean>?) {}
 
         /**
          * Takes no message, so the screen gets no reason for the failure.

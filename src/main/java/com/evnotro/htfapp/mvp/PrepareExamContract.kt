@@ -19,7 +19,7 @@ interface PrepareExamContract {
 
         fun saveStudyPlanFail(msg: String) {}
         //获取学习计划列表
-        fun getManagerStudyPlanSuccess(manageTeacherList: List<StudyMethordBean>?) {}
+        fun getManagerStudyPlanSuccess(studyPlan: List<StudyMethordBean>?) {}
 
         fun getManagerStudyPlanFail() {}
         //获取督导老师phone
