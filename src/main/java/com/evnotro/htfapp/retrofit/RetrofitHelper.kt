@@ -265,14 +265,14 @@ class RetrofitHelper(private val appService: AppService) {
         appService.getManagerStudyPlan(token)
 
     /**
-     * The parameter is named classify_id but has the type SavePlanStateParam. The whole object is
-     * forwarded, not a bare id, so set every field the request needs before calling.
+     * The whole SavePlanStateParam is forwarded, not a bare classify_id, so set every field the
+     * request needs before calling.
      */
     fun saveStudyPlan(
         token: String,
-        classify_id: SavePlanStateParam
+        param: SavePlanStateParam
     ): Flowable<BaseResponseBean<String>> =
-        appService.saveStudyPlan(token, classify_id)
+        appService.saveStudyPlan(token, param)
 
     //我的信息
     fun getMineInfo(token: String): Flowable<BaseResponseBean<MineInfoBean>> =
