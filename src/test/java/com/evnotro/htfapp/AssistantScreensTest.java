@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 10, the promotion assistant, through the real screens against the API stand-in: card
+ * The promotion assistant, through the real screens against the API stand-in: card
  * overview, the assistant's menu, distributors, handing out cards, related agents and card orders
  * (and the face screens' results).
  */

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Issue 9: my learning record, another student's record, feedback, violation records and the OA
+ * My learning record, another student's record, feedback, violation records and the OA
  * overview, through the real screens against the API stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
