@@ -511,12 +511,12 @@ fun ViewModel.toast(msg: String) {
 /**
  *
  * @param errorMessage    错误信息
- * @param ginseng         参数
+ * @param params          参数
  * @param interfaceAddress  接口地址
  */
 fun upDataError(
     errorMessage: String,
-    ginseng: String,
+    params: String,
     interfaceAddress: String
 ) {
     // Signature-error messages ("签名错误") return early. Every other message also falls through with
