@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.qagc.lib_net.RestClient
 import com.qagc.lib_net.app.AppGlobals
@@ -179,9 +178,8 @@ fun <T> ViewModel.doGetRequest(
         })
         .success { response ->
 
-            var gson: Gson = Gson()
             try {
-                success(gson.fromJson(response, clazz))
+                success(Gson().fromJson(response, clazz))
 
             } catch (e: Exception) {
                 loge("1290739812739821", "" + e)
@@ -270,8 +268,7 @@ fun <T> ViewModel.doGetRequestList(
                 // A body that is not a JSON array, or an element that fails to map to clazz,
                 // throws here; the catch still hands success whatever was collected so far, so
                 // callers see an empty or partial list rather than an error.
-                var parse: JsonElement = JsonParser().parse(response)
-                val asJsonArray: JsonArray = parse.asJsonArray
+                val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
                 for (f in asJsonArray) {
@@ -325,8 +322,7 @@ fun <T> ViewModel.doPostRequestBodyList(
             var list: ArrayList<T> = ArrayList()
             list.clear()
             try {
-                var parse: JsonElement = JsonParser().parse(response)
-                val asJsonArray: JsonArray = parse.asJsonArray
+                val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
                 for (f in asJsonArray) {
@@ -377,8 +373,7 @@ fun <T> ViewModel.doPostRequestList(
             var list: ArrayList<T> = ArrayList()
             list.clear()
             try {
-                var parse: JsonElement = JsonParser().parse(response)
-                val asJsonArray: JsonArray = parse.asJsonArray
+                val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 for (f in asJsonArray) {
                     list.add(gson.fromJson(f, clazz))
@@ -426,8 +421,7 @@ fun <T> ViewModel.doPostUploadFilesRequest(
             var list: ArrayList<T> = ArrayList()
             list.clear()
             try {
-                var parse: JsonElement = JsonParser().parse(response)
-                val asJsonArray: JsonArray = parse.asJsonArray
+                val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 for (f in asJsonArray) {
                     list.add(gson.fromJson(f, clazz))
@@ -476,8 +470,7 @@ fun <T> ViewModel.doGetRequestList2(
             var list: ArrayList<T> = ArrayList()
             list.clear()
             try {
-                var parse: JsonElement = JsonParser().parse(response)
-                val asJsonArray: JsonArray = parse.asJsonArray
+                val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
                 for (f in asJsonArray) {
