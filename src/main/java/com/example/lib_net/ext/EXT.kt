@@ -271,9 +271,9 @@ fun <T> ViewModel.doGetRequestList(
                 val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
-                for (f in asJsonArray) {
+                for (element in asJsonArray) {
                     Log.e("8888212312366", "doGetRequestList: 222")
-                    list.add(gson.fromJson(f, clazz))
+                    list.add(gson.fromJson(element, clazz))
                 }
                 Log.e("8888212312366", "doGetRequestList: 333")
                 success(list)
@@ -325,9 +325,9 @@ fun <T> ViewModel.doPostRequestBodyList(
                 val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
-                for (f in asJsonArray) {
+                for (element in asJsonArray) {
                     Log.e("8888212312366", "doGetRequestList: 222")
-                    list.add(gson.fromJson(f, clazz))
+                    list.add(gson.fromJson(element, clazz))
                 }
                 Log.e("8888212312366", "doGetRequestList: 333")
                 success(list)
@@ -375,8 +375,8 @@ fun <T> ViewModel.doPostRequestList(
             try {
                 val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
-                for (f in asJsonArray) {
-                    list.add(gson.fromJson(f, clazz))
+                for (element in asJsonArray) {
+                    list.add(gson.fromJson(element, clazz))
                 }
                 success(list)
             } catch (e: Exception) {
@@ -423,8 +423,8 @@ fun <T> ViewModel.doPostUploadFilesRequest(
             try {
                 val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
-                for (f in asJsonArray) {
-                    list.add(gson.fromJson(f, clazz))
+                for (element in asJsonArray) {
+                    list.add(gson.fromJson(element, clazz))
                 }
                 success(list)
             } catch (e: Exception) {
@@ -473,9 +473,9 @@ fun <T> ViewModel.doGetRequestList2(
                 val asJsonArray: JsonArray = JsonParser().parse(response).asJsonArray
                 val gson = Gson()
                 Log.e("8888212312366", "doGetRequestList: 111")
-                for (f in asJsonArray) {
+                for (element in asJsonArray) {
                     Log.e("8888212312366", "doGetRequestList: 222")
-                    list.add(gson.fromJson(f, clazz))
+                    list.add(gson.fromJson(element, clazz))
                 }
                 Log.e("8888212312366", "doGetRequestList: 333")
                 success(list)
