@@ -102,17 +102,14 @@ object ShareUtils {
             // A missing tag yields an empty mutable list rather than null.
             val str: String = sp.getString(tag, null) ?: return list
 
-            val gson = Gson()
             // T is reified, so the type token names the element type and the elements come back
             // as instances of T.
-            val myList: MutableList<T> = gson.fromJson(str, object : TypeToken<MutableList<T>>() {}.type)
-            return myList
+            return Gson().fromJson(str, object : TypeToken<MutableList<T>>() {}.type)
         }
 
         /****************************************** 存和取Object 对象  ********************************************************/
         fun putObject(key:String,obj:Any){
-            val strJson = Gson().toJson(obj)
-            putString(key,strJson);
+            putString(key,Gson().toJson(obj));
         }
 
         /**
@@ -125,8 +122,7 @@ object ShareUtils {
             var result:Any?= null;
 
             try {
-                val gson = Gson()
-                result = gson.fromJson(str,cls)
+                result = Gson().fromJson(str,cls)
             }catch (e:Exception){
                 // A parse failure is logged and null is returned instead of the exception.
                 Log.e("share",e.message.toString())

@@ -55,16 +55,14 @@ class AppManager private constructor() {
         // and records the time. A second press within 2000 ms exits.
         if (System.currentTimeMillis() - exitTime > 2000) {
             //只有在2秒之内按下back键两次，才会退出应用
-            val toast = Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show()
             exitTime = System.currentTimeMillis()
         } else {
             //结束所有Activity
             finishAllActivity()
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Finishing and removing every app task also takes the app off the recents list.
-            val tasks = manager.appTasks
-            for (task in tasks) {
+            for (task in manager.appTasks) {
                 task.finishAndRemoveTask()
             }
 

@@ -42,10 +42,9 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
 
     private fun initViewModel() {
         //取子类声明的第一个泛型参数T，用它创建ViewModel
-        var type=javaClass.genericSuperclass
         // Throws ClassCastException if the subclass itself is generic or passes no concrete type,
         // since genericSuperclass is then not a usable ParameterizedType argument.
-        val fs=(type as ParameterizedType).actualTypeArguments
+        val fs=(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         // NewInstanceFactory needs a public no-argument constructor; the instance is kept in this
         // activity's store, so a recreated activity gets the same ViewModel.
         mViewModel=ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(fs[0] as Class<T>)
@@ -62,8 +61,7 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
             // fragments are not asked.
             for (fragment in fragments) {
                 if (fragment is BaseMVVMFragment<*, *>) {
-                    val result = fragment.onBackPressed()
-                    if (result) {
+                    if (fragment.onBackPressed()) {
                         return
                     }
                 }

@@ -38,8 +38,7 @@ abstract class BaseViewModelFragment<T : ViewModel> : Fragment() {
             mRoot = root
         }else{
             if (mRoot!!.parent != null){
-                val parent = mRoot!!.parent as ViewGroup
-                parent.removeView(mRoot)
+                (mRoot!!.parent as ViewGroup).removeView(mRoot)
             }
         }
         return mRoot
