@@ -44,10 +44,10 @@ abstract class BaseViewModelActivity<T:ViewModel>:AppCompatActivity() {
         //取子类声明的第一个泛型参数T，用它创建ViewModel
         // Throws ClassCastException if the subclass itself is generic or passes no concrete type,
         // since genericSuperclass is then not a usable ParameterizedType argument.
-        val fs=(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
+        val typeArguments=(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
         // NewInstanceFactory needs a public no-argument constructor; the instance is kept in this
         // activity's store, so a recreated activity gets the same ViewModel.
-        mViewModel=ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(fs[0] as Class<T>)
+        mViewModel=ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(typeArguments[0] as Class<T>)
     }
 
     override fun onSupportNavigateUp(): Boolean {
