@@ -37,9 +37,9 @@ public class AgainstRuleRecordAdapter extends RecyclerView.Adapter<AgainstRuleRe
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_forbidden_header = (ImageView) view.findViewById(R.id.img_forbidden_header);
-            tv_against_name = (TextView) view.findViewById(R.id.tv_against_name);
-            tv_against_reason = (TextView) view.findViewById(R.id.tv_against_reason);
+            img_forbidden_header = view.findViewById(R.id.img_forbidden_header);
+            tv_against_name = view.findViewById(R.id.tv_against_name);
+            tv_against_reason = view.findViewById(R.id.tv_against_reason);
         }
 
         @Override

@@ -45,18 +45,18 @@ public class AgentBillInfoAdapter extends RecyclerView.Adapter<AgentBillInfoAdap
             super(view);
             mView = view;
 
-            tv_agent_info_state_label = (ImageView) view.findViewById(R.id.tv_agent_info_state_label);
+            tv_agent_info_state_label = view.findViewById(R.id.tv_agent_info_state_label);
 
-            tv_agent_info_name = (TextView) view.findViewById(R.id.tv_agent_info_name);
-            tv_agent_info_phone = (TextView) view.findViewById(R.id.tv_agent_info_phone);
-            tv_agent_info_belong_address = (TextView) view.findViewById(R.id.tv_agent_info_belong_address);
-            tv_agent_info_count = (TextView) view.findViewById(R.id.tv_agent_info_count);
-            tv_agent_info_address = (TextView) view.findViewById(R.id.tv_agent_info_address);
+            tv_agent_info_name = view.findViewById(R.id.tv_agent_info_name);
+            tv_agent_info_phone = view.findViewById(R.id.tv_agent_info_phone);
+            tv_agent_info_belong_address = view.findViewById(R.id.tv_agent_info_belong_address);
+            tv_agent_info_count = view.findViewById(R.id.tv_agent_info_count);
+            tv_agent_info_address = view.findViewById(R.id.tv_agent_info_address);
 
-            tv_agent_info_time = (TextView) view.findViewById(R.id.tv_agent_info_time);
-            tv_agent_info_confirm = (TextView) view.findViewById(R.id.tv_agent_info_confirm);
+            tv_agent_info_time = view.findViewById(R.id.tv_agent_info_time);
+            tv_agent_info_confirm = view.findViewById(R.id.tv_agent_info_confirm);
 
-            tv_agent_info_belong_type = (TextView) view.findViewById(R.id.tv_agent_info_belong_type);
+            tv_agent_info_belong_type = view.findViewById(R.id.tv_agent_info_belong_type);
 
         }
 

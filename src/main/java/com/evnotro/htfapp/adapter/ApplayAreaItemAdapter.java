@@ -32,7 +32,7 @@ public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_regulator_item = (TextView) view.findViewById(R.id.tv_regulator_item);
+            tv_regulator_item = view.findViewById(R.id.tv_regulator_item);
             // Uses the adapter's context, which is already set because holders are only created
             // after construction.
             tv_regulator_item.setTextColor(context.getResources().getColor(R.color.black));

@@ -49,13 +49,13 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
             super(view);
             mView = view;
 
-            img_assistant_header = (ImageView) view.findViewById(R.id.img_assistant_header);
+            img_assistant_header = view.findViewById(R.id.img_assistant_header);
 
-            tv_assistant_card_number = (TextView) view.findViewById(R.id.tv_assistant_card_number);
-            tv_assistant_name = (TextView) view.findViewById(R.id.tv_assistant_name);
-            tv_assistant_activate_code = (TextView) view.findViewById(R.id.tv_assistant_activate_code);
-            tv_assistant_activate_time = (TextView) view.findViewById(R.id.tv_assistant_activate_time);
-            tv_repeat_mark = (TextView) view.findViewById(R.id.tv_repeat_mark);
+            tv_assistant_card_number = view.findViewById(R.id.tv_assistant_card_number);
+            tv_assistant_name = view.findViewById(R.id.tv_assistant_name);
+            tv_assistant_activate_code = view.findViewById(R.id.tv_assistant_activate_code);
+            tv_assistant_activate_time = view.findViewById(R.id.tv_assistant_activate_time);
+            tv_repeat_mark = view.findViewById(R.id.tv_repeat_mark);
 
         }
 

@@ -49,9 +49,9 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
             super(view);
             mView = view;
 
-            tv_assistant_card_number1 = (TextView) view.findViewById(R.id.tv_assistant_card_number1);
-            check_assign = (CheckBox) view.findViewById(R.id.check_assign);
-            fzLayout = (RelativeLayout) view.findViewById(R.id.fzLayout);
+            tv_assistant_card_number1 = view.findViewById(R.id.tv_assistant_card_number1);
+            check_assign = view.findViewById(R.id.check_assign);
+            fzLayout = view.findViewById(R.id.fzLayout);
 
         }
 

@@ -42,9 +42,9 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_playing_left = (ImageView) view.findViewById(R.id.img_playing_left);
-            tv_item_catalog_name = (TextView) view.findViewById(R.id.tv_item_catalog_name);
-            img_prepare_play_right = (ImageView) view.findViewById(R.id.img_prepare_play_right);
+            img_playing_left = view.findViewById(R.id.img_playing_left);
+            tv_item_catalog_name = view.findViewById(R.id.tv_item_catalog_name);
+            img_prepare_play_right = view.findViewById(R.id.img_prepare_play_right);
         }
 
         @Override

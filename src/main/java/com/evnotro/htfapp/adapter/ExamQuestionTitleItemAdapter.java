@@ -70,8 +70,8 @@ public class ExamQuestionTitleItemAdapter extends RecyclerView.Adapter<ExamQuest
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.tv_exam_title_sort = (TextView) view.findViewById(R.id.tv_exam_title_sort);
-            this.img_exam_title_thumb = (ImageView) view.findViewById(R.id.img_exam_title_thumb);
+            this.tv_exam_title_sort = view.findViewById(R.id.tv_exam_title_sort);
+            this.img_exam_title_thumb = view.findViewById(R.id.img_exam_title_thumb);
         }
         @Override
         public String toString() {

@@ -97,7 +97,7 @@ public class ExamResultItemAdapter extends RecyclerView.Adapter<ExamResultItemAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.tv_exam_result_number = (TextView) view.findViewById(R.id.tv_exam_result_number);
+            this.tv_exam_result_number = view.findViewById(R.id.tv_exam_result_number);
         }
         @Override
         public String toString() {

@@ -86,12 +86,12 @@ public class HappyItemAdapter extends RecyclerView.Adapter<HappyItemAdapter.View
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.img_happy_item_header = (ImageView) view.findViewById(R.id.img_happy_item_header);
-            this.tv_happy_item_name = (TextView) view.findViewById(R.id.tv_happy_item_name);
-            this.tv_happy_item_grade = (TextView) view.findViewById(R.id.tv_happy_item_grade);
-            this.tv_happy_item_score = (TextView) view.findViewById(R.id.tv_happy_item_score);
-            this.tv_happy_item_school = (TextView) view.findViewById(R.id.tv_happy_item_school);
-            this.textView54 = (TextView) view.findViewById(R.id.textView54);
+            this.img_happy_item_header = view.findViewById(R.id.img_happy_item_header);
+            this.tv_happy_item_name = view.findViewById(R.id.tv_happy_item_name);
+            this.tv_happy_item_grade = view.findViewById(R.id.tv_happy_item_grade);
+            this.tv_happy_item_score = view.findViewById(R.id.tv_happy_item_score);
+            this.tv_happy_item_school = view.findViewById(R.id.tv_happy_item_school);
+            this.textView54 = view.findViewById(R.id.textView54);
         }
 
         @Override

@@ -52,7 +52,7 @@ public class HappyStudentItemAdapter extends RecyclerView.Adapter<HappyStudentIt
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.imageView51 = (ImageView) view.findViewById(R.id.imageView51);
+            this.imageView51 = view.findViewById(R.id.imageView51);
         }
 
         @Override

@@ -99,8 +99,8 @@ public class MainEducatonLevelAdapter extends RecyclerView.Adapter<MainEducatonL
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.tv_education_level = (TextView) view.findViewById(R.id.tv_education_level);
-            this.flowlayout_level = (TagFlowLayout) view.findViewById(R.id.flowlayout_level);
+            this.tv_education_level = view.findViewById(R.id.tv_education_level);
+            this.flowlayout_level = view.findViewById(R.id.flowlayout_level);
         }
 
         @Override

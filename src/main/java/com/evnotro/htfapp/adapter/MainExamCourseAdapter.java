@@ -122,13 +122,13 @@ public class MainExamCourseAdapter extends RecyclerView.Adapter<MainExamCourseAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.img_main_subject_bg = (ImageView) view.findViewById(R.id.img_main_subject_bg);
-            this.tv_main_subect_name = (TextView) view.findViewById(R.id.tv_main_subect_name);
-            this.tv_main_subject_count = (TextView) view.findViewById(R.id.tv_main_subject_count);
-            this.tv_main_subject_lear_status = (TextView) view.findViewById(R.id.tv_main_subject_lear_status);
-            this.img_main_if_face = (ImageView) view.findViewById(R.id.img_main_if_face);
-            this.check_collect_status = (CheckBox) view.findViewById(R.id.check_collect_status);
-            this.tv_main_subject_if_purchase = (TextView) view.findViewById(R.id.tv_main_subject_if_purchase);
+            this.img_main_subject_bg = view.findViewById(R.id.img_main_subject_bg);
+            this.tv_main_subect_name = view.findViewById(R.id.tv_main_subect_name);
+            this.tv_main_subject_count = view.findViewById(R.id.tv_main_subject_count);
+            this.tv_main_subject_lear_status = view.findViewById(R.id.tv_main_subject_lear_status);
+            this.img_main_if_face = view.findViewById(R.id.img_main_if_face);
+            this.check_collect_status = view.findViewById(R.id.check_collect_status);
+            this.tv_main_subject_if_purchase = view.findViewById(R.id.tv_main_subject_if_purchase);
         }
 
         @Override

@@ -58,8 +58,8 @@ public class MainExamItemAdapter extends RecyclerView.Adapter<MainExamItemAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            this.tv_main_item_title = (TextView) view.findViewById(R.id.tv_main_item_title);
-            this.rv_college_item = (RecyclerView) view.findViewById(R.id.rv_college_item);
+            this.tv_main_item_title = view.findViewById(R.id.tv_main_item_title);
+            this.rv_college_item = view.findViewById(R.id.rv_college_item);
         }
 
         @Override

@@ -100,11 +100,11 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_other_course_name = (TextView) view.findViewById(R.id.tv_other_course_name);
-            tv_other_learn_time= (TextView) view.findViewById(R.id.tv_other_learn_time);
-            tv_other_learn_progress= (TextView) view.findViewById(R.id.tv_other_learn_progress);
-            tv_other_total_time= (TextView) view.findViewById(R.id.tv_other_total_time);
-            tv_other_learn_total= (TextView) view.findViewById(R.id.tv_other_learn_total);
+            tv_other_course_name = view.findViewById(R.id.tv_other_course_name);
+            tv_other_learn_time= view.findViewById(R.id.tv_other_learn_time);
+            tv_other_learn_progress= view.findViewById(R.id.tv_other_learn_progress);
+            tv_other_total_time= view.findViewById(R.id.tv_other_total_time);
+            tv_other_learn_total= view.findViewById(R.id.tv_other_learn_total);
             
 
         }

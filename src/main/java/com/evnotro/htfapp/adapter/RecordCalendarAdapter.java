@@ -80,7 +80,7 @@ public class RecordCalendarAdapter extends RecyclerView.Adapter<RecordCalendarAd
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_record_calendar = (TextView) view.findViewById(R.id.tv_record_calendar);
+            tv_record_calendar = view.findViewById(R.id.tv_record_calendar);
         }
 
         @Override

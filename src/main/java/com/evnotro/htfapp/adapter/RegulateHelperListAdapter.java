@@ -61,7 +61,7 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_regulator_item = (TextView) view.findViewById(R.id.tv_regulator_item);
+            tv_regulator_item = view.findViewById(R.id.tv_regulator_item);
 
         }
 

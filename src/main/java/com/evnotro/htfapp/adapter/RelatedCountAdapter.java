@@ -258,19 +258,19 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_agent_count_header = (ImageView) view.findViewById(R.id.img_agent_count_header);
-            tv_agent_count_name = (TextView) view.findViewById(R.id.tv_agent_count_name);
-            tv_agent_count_stuno = (TextView) view.findViewById(R.id.tv_agent_count_stuno);
-            tv_agent_all_count= (TextView) view.findViewById(R.id.tv_agent_all_count);
-            tv_agent_open_count= (TextView) view.findViewById(R.id.tv_agent_open_count);
-            tv_agent_unavailable_count= (TextView) view.findViewById(R.id.tv_agent_unavailable_count);
-            tv_agent__count_address= (TextView) view.findViewById(R.id.tv_agent__count_address);
-            tv_agent__count_distributor= (TextView) view.findViewById(R.id.tv_agent__count_distributor);
-            tv_agent_under_stuno= (TextView) view.findViewById(R.id.tv_agent_under_stuno);
-            tv_agent_count_planner= (TextView) view.findViewById(R.id.tv_agent_count_planner);
-            tv_agent_count_assign = (TextView) view.findViewById(R.id.tv_agent_count_assign);
-            img_agent_count_check = (ImageView) view.findViewById(R.id.img_agent_count_check);
-            tv_agent__count_distributor11= (TextView) view.findViewById(R.id.tv_agent__count_distributor11);
+            img_agent_count_header = view.findViewById(R.id.img_agent_count_header);
+            tv_agent_count_name = view.findViewById(R.id.tv_agent_count_name);
+            tv_agent_count_stuno = view.findViewById(R.id.tv_agent_count_stuno);
+            tv_agent_all_count= view.findViewById(R.id.tv_agent_all_count);
+            tv_agent_open_count= view.findViewById(R.id.tv_agent_open_count);
+            tv_agent_unavailable_count= view.findViewById(R.id.tv_agent_unavailable_count);
+            tv_agent__count_address= view.findViewById(R.id.tv_agent__count_address);
+            tv_agent__count_distributor= view.findViewById(R.id.tv_agent__count_distributor);
+            tv_agent_under_stuno= view.findViewById(R.id.tv_agent_under_stuno);
+            tv_agent_count_planner= view.findViewById(R.id.tv_agent_count_planner);
+            tv_agent_count_assign = view.findViewById(R.id.tv_agent_count_assign);
+            img_agent_count_check = view.findViewById(R.id.img_agent_count_check);
+            tv_agent__count_distributor11= view.findViewById(R.id.tv_agent__count_distributor11);
             
 
         }

@@ -96,11 +96,11 @@ public class TeachersItemAdapter extends RecyclerView.Adapter<TeachersItemAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_teacher_header = (ImageView) view.findViewById(R.id.img_teacher_header);
-            tv_teacher_name = (TextView) view.findViewById(R.id.tv_teacher_name);
-            tv_teacher_classify = (TextView) view.findViewById(R.id.tv_teacher_classify);
-            tv_teacher_stars = (TextView) view.findViewById(R.id.tv_teacher_stars);
-            tv_teacher_brief = (TextView) view.findViewById(R.id.tv_teacher_brief);
+            img_teacher_header = view.findViewById(R.id.img_teacher_header);
+            tv_teacher_name = view.findViewById(R.id.tv_teacher_name);
+            tv_teacher_classify = view.findViewById(R.id.tv_teacher_classify);
+            tv_teacher_stars = view.findViewById(R.id.tv_teacher_stars);
+            tv_teacher_brief = view.findViewById(R.id.tv_teacher_brief);
         }
     }
 }

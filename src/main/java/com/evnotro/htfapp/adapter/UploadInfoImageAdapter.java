@@ -102,9 +102,9 @@ public class UploadInfoImageAdapter extends RecyclerView.Adapter<UploadInfoImage
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_upload_image = (ImageView) view.findViewById(R.id.img_upload_image);
-            tv_upload_add = (TextView) view.findViewById(R.id.tv_upload_add);
-            tv_upload_delete = (TextView) view.findViewById(R.id.tv_upload_delete);
+            img_upload_image = view.findViewById(R.id.img_upload_image);
+            tv_upload_add = view.findViewById(R.id.tv_upload_add);
+            tv_upload_delete = view.findViewById(R.id.tv_upload_delete);
         }
     }
 }
