@@ -32,8 +32,7 @@ public class HappyStudentItemAdapter extends RecyclerView.Adapter<HappyStudentIt
     @Override
     public void onBindViewHolder(final HappyStudentItemAdapter.ViewHolder holder, final int position) {
         // Each entry goes straight to the image loader with the default icon as placeholder.
-        String educationBean = mExamCourselist[position];
-        GlideUtils.rawLoad(context,educationBean,R.drawable.icon_subject_default,holder.imageView51);
+        GlideUtils.rawLoad(context,mExamCourselist[position],R.drawable.icon_subject_default,holder.imageView51);
 
     }
 

@@ -44,8 +44,7 @@ public class OAUserActivateAdapter extends RecyclerView.Adapter<OAUserActivateAd
     public OAUserActivateAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.layout_user_activate, parent, false);
-        OAUserActivateAdapter.ViewHolder vh = new OAUserActivateAdapter.ViewHolder(view);
-        return vh;
+        return new OAUserActivateAdapter.ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     public OtherDetailCourseItemAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_other_item_record, parent, false);
-        OtherDetailCourseItemAdapter.ViewHolder vh = new OtherDetailCourseItemAdapter.ViewHolder(view);
-        return vh;
+        return new OtherDetailCourseItemAdapter.ViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class RecordCalendarAdapter extends RecyclerView.Adapter<RecordCalendarAd
     public RecordCalendarAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_record_calendar, parent, false);
-        RecordCalendarAdapter.ViewHolder vh = new RecordCalendarAdapter.ViewHolder(view);
-        return vh;
+        return new RecordCalendarAdapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_regulator_list_item, parent, false);
-       ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

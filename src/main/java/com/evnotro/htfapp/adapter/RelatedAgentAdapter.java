@@ -35,8 +35,7 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
     public RelatedAgentAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_agent_item, parent, false);
-        RelatedAgentAdapter.ViewHolder vh = new RelatedAgentAdapter.ViewHolder(view);
-        return vh;
+        return new RelatedAgentAdapter.ViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
     public RelatedCountAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_agent_count, parent, false);
-        RelatedCountAdapter.ViewHolder vh = new RelatedCountAdapter.ViewHolder(view);
-        return vh;
+        return new RelatedCountAdapter.ViewHolder(view);
     }
 
     @Override
