@@ -24,7 +24,7 @@ public class AgainstRuleRecordAdapter extends RecyclerView.Adapter<AgainstRuleRe
 
     private Context context;
 
-    private List<RuleRecordBean> mStudyMethordList;
+    private List<RuleRecordBean> mRuleRecordList;
     private OnCustomClickListener.OnItemClickCallback mListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -49,7 +49,7 @@ public class AgainstRuleRecordAdapter extends RecyclerView.Adapter<AgainstRuleRe
     }
     public AgainstRuleRecordAdapter(Context mContext, List<RuleRecordBean> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mStudyMethordList = firstList;
+        this.mRuleRecordList = firstList;
         this.mListener = listener;
     }
 
@@ -64,17 +64,17 @@ public class AgainstRuleRecordAdapter extends RecyclerView.Adapter<AgainstRuleRe
 
         // The item is captured here, so a click reports the item bound at this time, not whatever
         // is at that position later.
-        final RuleRecordBean curMethordBean = mStudyMethordList.get(position);
+        final RuleRecordBean curRecordBean = mRuleRecordList.get(position);
 
 
-        GlideUtils.roundLoad(context, curMethordBean.getAvatar(), R.drawable.icon_subject_default, holder.img_forbidden_header);
+        GlideUtils.roundLoad(context, curRecordBean.getAvatar(), R.drawable.icon_subject_default, holder.img_forbidden_header);
 
 
         // The empty-string prefix turns a null nickname into the text "null" instead of passing
         // null to setText.
-        holder.tv_against_name.setText(""+curMethordBean.getNickname());
+        holder.tv_against_name.setText(""+curRecordBean.getNickname());
 
-        holder.tv_against_reason.setText(""+curMethordBean.getContent());
+        holder.tv_against_reason.setText(""+curRecordBean.getContent());
 
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -82,13 +82,13 @@ public class AgainstRuleRecordAdapter extends RecyclerView.Adapter<AgainstRuleRe
             public void onClick(View v) {
                 // No null check on the listener, unlike other adapters here; a null callback
                 // throws on click.
-                mListener.onItemClick(position, curMethordBean);
+                mListener.onItemClick(position, curRecordBean);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mStudyMethordList.size();
+        return mRuleRecordList.size();
     }
 }

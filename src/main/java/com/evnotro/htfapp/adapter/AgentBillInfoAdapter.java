@@ -23,7 +23,7 @@ public class AgentBillInfoAdapter extends RecyclerView.Adapter<AgentBillInfoAdap
 
     private Context context;
 
-    private List<AgentBillBean> mExamCourselist;
+    private List<AgentBillBean> mBillList;
     private OnCustomClickListener.OnItemClickCallback mListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -67,7 +67,7 @@ public class AgentBillInfoAdapter extends RecyclerView.Adapter<AgentBillInfoAdap
     }
     public AgentBillInfoAdapter(Context mContext, List<AgentBillBean> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mBillList = firstList;
         this.mListener = listener;
     }
 
@@ -80,15 +80,15 @@ public class AgentBillInfoAdapter extends RecyclerView.Adapter<AgentBillInfoAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final AgentBillBean curLiveTypeBean = mExamCourselist.get(position);
+        final AgentBillBean curBillBean = mBillList.get(position);
 
 
-        holder.tv_agent_info_name.setText(curLiveTypeBean.getRealname());
-        holder.tv_agent_info_phone.setText(curLiveTypeBean.getTelphone());
-        holder.tv_agent_info_belong_address.setText(curLiveTypeBean.getArea());
+        holder.tv_agent_info_name.setText(curBillBean.getRealname());
+        holder.tv_agent_info_phone.setText(curBillBean.getTelphone());
+        holder.tv_agent_info_belong_address.setText(curBillBean.getArea());
         // add_time is in seconds; times 1000L gives milliseconds, for example 1600000000 becomes
         // 1600000000000. The long literal keeps the product from overflowing int.
-        holder.tv_agent_info_time.setText("申请时间："+ Utility.String2Date(curLiveTypeBean.getAdd_time()*1000L));
+        holder.tv_agent_info_time.setText("申请时间："+ Utility.String2Date(curBillBean.getAdd_time()*1000L));
 
 
         // Only the confirm view is clickable; the row itself has no listener.
@@ -108,6 +108,6 @@ public class AgentBillInfoAdapter extends RecyclerView.Adapter<AgentBillInfoAdap
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mBillList.size();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAdapter.ViewHolder> {
 
     private Context context;
-    private List<Province> mExamCourselist;
+    private List<Province> mProvinceList;
     private OnCustomClickListener.OnItemClickCallback mListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -46,7 +46,7 @@ public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAd
     }
     public ApplayAreaItemAdapter(Context mContext, List<Province> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mProvinceList = firstList;
         this.mListener = listener;
     }
 
@@ -59,10 +59,10 @@ public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final Province curLiveTypeBean = mExamCourselist.get(position);
+        final Province curProvince = mProvinceList.get(position);
 
 
-        holder.tv_regulator_item.setText(curLiveTypeBean.getName());
+        holder.tv_regulator_item.setText(curProvince.getName());
 
         // The click is set on the text view, not the row, so taps outside the text do nothing.
         holder.tv_regulator_item.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAd
 
                 // A null listener is allowed; clicks are then ignored.
                 if(mListener!=null){
-                    mListener.onItemClick(position,curLiveTypeBean);
+                    mListener.onItemClick(position,curProvince);
                 }
 
             }
@@ -81,6 +81,6 @@ public class ApplayAreaItemAdapter extends RecyclerView.Adapter<ApplayAreaItemAd
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mProvinceList.size();
     }
 }

@@ -27,7 +27,7 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
      */
     private Context context;
 
-    private List<AssistantActivateBean> mExamCourselist;
+    private List<AssistantActivateBean> mActivateList;
     /**
      * userCount is never set or read in this class.
      */
@@ -66,7 +66,7 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
     }
     public AssistantActivateAdapter(Context mContext, List<AssistantActivateBean> firstList) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mActivateList = firstList;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -77,21 +77,21 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final AssistantActivateBean curCourseBean = mExamCourselist.get(position);
+        final AssistantActivateBean curActivateBean = mActivateList.get(position);
 
 
-        GlideUtils.circleLoad(context, curCourseBean.getAvatar(), R.drawable.icon_subject_default, holder.img_assistant_header);
+        GlideUtils.circleLoad(context, curActivateBean.getAvatar(), R.drawable.icon_subject_default, holder.img_assistant_header);
 
         // The labels are joined to raw values, so null fields show as "null" after the label.
-        holder.tv_assistant_card_number.setText("卡号："+curCourseBean.getCard_num());
-        holder.tv_assistant_name.setText(""+curCourseBean.getNickname());
-        holder.tv_assistant_activate_code.setText("激活码："+curCourseBean.getVoucher_no());
-        holder.tv_assistant_activate_time.setText("激活时间："+curCourseBean.getActiveted_time());
+        holder.tv_assistant_card_number.setText("卡号："+curActivateBean.getCard_num());
+        holder.tv_assistant_name.setText(""+curActivateBean.getNickname());
+        holder.tv_assistant_activate_code.setText("激活码："+curActivateBean.getVoucher_no());
+        holder.tv_assistant_activate_time.setText("激活时间："+curActivateBean.getActiveted_time());
 
 
         // Status 1 shows the mark; every other status hides it. Both branches are needed because
         // recycled holders keep their last visibility.
-        if(curCourseBean.getStatus()==1){
+        if(curActivateBean.getStatus()==1){
             holder.tv_repeat_mark.setVisibility(View.VISIBLE);
         }else {
             holder.tv_repeat_mark.setVisibility(View.GONE);
@@ -108,6 +108,6 @@ public class AssistantActivateAdapter extends RecyclerView.Adapter<AssistantActi
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mActivateList.size();
     }
 }

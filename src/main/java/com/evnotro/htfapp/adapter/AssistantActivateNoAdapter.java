@@ -27,7 +27,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
 
     private Context context;
 
-    private List<AssistantActivateBean> mExamCourselist;
+    private List<AssistantActivateBean> mActivateList;
     private OnCustomClickListener.OnItemClickCallback mListener;
     private int userCount;
     private int assignCount;
@@ -62,7 +62,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
     }
     public AssistantActivateNoAdapter(Context mContext, List<AssistantActivateBean> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mActivateList = firstList;
         this.mListener = listener;
     }
 
@@ -93,7 +93,7 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        final AssistantActivateBean activateInfoBean = mExamCourselist.get(position);
+        final AssistantActivateBean activateInfoBean = mActivateList.get(position);
 
         viewHolder.tv_assistant_card_number1.setText("卡号："+activateInfoBean.getCard_num());
 
@@ -160,6 +160,6 @@ public class AssistantActivateNoAdapter extends RecyclerView.Adapter<AssistantAc
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mActivateList.size();
     }
 }

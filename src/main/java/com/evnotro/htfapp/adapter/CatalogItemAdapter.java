@@ -28,7 +28,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
      */
     private Context context;
 
-    private List<CatalogInfoBean> mExamCourselist;
+    private List<CatalogInfoBean> mCatalogList;
 
     private OnCustomClickListener.OnItemClickCallback mListener;
 
@@ -54,7 +54,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
     }
     public CatalogItemAdapter(Context mContext, List<CatalogInfoBean> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mCatalogList = firstList;
         this.mListener = listener;
     }
 
@@ -67,7 +67,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final CatalogInfoBean curCatalogBean = mExamCourselist.get(position);
+        final CatalogInfoBean curCatalogBean = mCatalogList.get(position);
 
         holder.tv_item_catalog_name.setText(curCatalogBean.getTitle()+" "+curCatalogBean.getName());
 
@@ -101,6 +101,6 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCatalogList.size();
     }
 }

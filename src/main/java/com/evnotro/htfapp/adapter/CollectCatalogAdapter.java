@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAdapter.ViewHolder> {
     private Context context;
-    private List<CollectCatalogBean> mExamCourselist;
+    private List<CollectCatalogBean> mCollectList;
     private OnCustomClickListener.OnItemClickCallback mListener;
     private boolean cbIsShow;  //true:显示 fals:不显示
 
     public CollectCatalogAdapter(Context context, List<CollectCatalogBean> items, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = context;
-        mExamCourselist = items;
+        mCollectList = items;
         mListener = listener;
     }
 
@@ -54,14 +54,14 @@ public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAd
 
         // The list is shared with the caller, not copied; changes to it need a notify call before
         // the next bind.
-        final CollectCatalogBean mCourseBean = mExamCourselist.get(position);
+        final CollectCatalogBean collectBean = mCollectList.get(position);
 
-        GlideUtils.roundLoad(context, mCourseBean.getCourse_pic_url(), R.drawable.icon_subject_default, holder.img_collect_couse);
-        holder.tv_collect_course_name.setText(mCourseBean.getCourse_title() + "");
-        holder.tv_collect_catalog_name.setText(mCourseBean.getCourse_resource_name() + "");
+        GlideUtils.roundLoad(context, collectBean.getCourse_pic_url(), R.drawable.icon_subject_default, holder.img_collect_couse);
+        holder.tv_collect_course_name.setText(collectBean.getCourse_title() + "");
+        holder.tv_collect_catalog_name.setText(collectBean.getCourse_resource_name() + "");
         // Add time is held in seconds and scaled to milliseconds; the L suffix keeps the multiply
         // in long, e.g. 1700000000 * 1000L does not overflow int.
-        holder.tv_collect_addtime.setText("收藏时间：" + Utility.String2Date(mCourseBean.getAdd_time() * 1000L));
+        holder.tv_collect_addtime.setText("收藏时间：" + Utility.String2Date(collectBean.getAdd_time() * 1000L));
 
         if (cbIsShow) {
             holder.cb_collect_state.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAd
         // previous item's tick. The previous row's listener is removed first, otherwise restoring
         // the tick would report this row's state for the item the holder showed before.
         holder.cb_collect_state.setOnCheckedChangeListener(null);
-        if (mCourseBean.isChecked()) {
+        if (collectBean.isChecked()) {
             holder.cb_collect_state.setChecked(true);
         } else {
             holder.cb_collect_state.setChecked(false);
@@ -85,21 +85,21 @@ public class CollectCatalogAdapter extends RecyclerView.Adapter<CollectCatalogAd
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Reports the bound position, which can go stale if items move without a full
                 // rebind.
-                mListener.onItemClick(position, mCourseBean, isChecked);
+                mListener.onItemClick(position, collectBean, isChecked);
             }
         });
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(position, mCourseBean);
+                mListener.onItemClick(position, collectBean);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCollectList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

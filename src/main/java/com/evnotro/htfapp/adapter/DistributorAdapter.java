@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.ViewHolder> {
     private Context context;
-    private List<AssistantLowerBean> mExamCourselist;
+    private List<AssistantLowerBean> mDistributorList;
     private OnCustomClickListener.OnItemClick listener;
     private boolean isShowDelete;   //false:不显示 true:显示
     private int userCount;
@@ -30,7 +30,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
 
     public DistributorAdapter(Context context, List<AssistantLowerBean> items, int curUserType, OnCustomClickListener.OnItemClick listener) {
         this.context = context;
-        mExamCourselist = items;
+        mDistributorList = items;
         this.mCurUserType = curUserType;
         this.listener = listener;
     }
@@ -50,22 +50,22 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final AssistantLowerBean activateInfoBean = mExamCourselist.get(position);
+        final AssistantLowerBean distributorBean = mDistributorList.get(position);
 
-        GlideUtils.circleLoad(context, activateInfoBean.getAvatar(), R.drawable.icon_subject_default, holder.img_distributor_header);
-        holder.tv_distributor_number.setText("学号：" + activateInfoBean.getStu_no());
+        GlideUtils.circleLoad(context, distributorBean.getAvatar(), R.drawable.icon_subject_default, holder.img_distributor_header);
+        holder.tv_distributor_number.setText("学号：" + distributorBean.getStu_no());
         // Falls back to the nickname when the real name is null or empty.
-        if (TextUtils.isEmpty(activateInfoBean.getRealname())) {
-            holder.tv_distributor_name.setText(activateInfoBean.getNickname() + "");
+        if (TextUtils.isEmpty(distributorBean.getRealname())) {
+            holder.tv_distributor_name.setText(distributorBean.getNickname() + "");
         } else {
-            holder.tv_distributor_name.setText(activateInfoBean.getRealname() + "");
+            holder.tv_distributor_name.setText(distributorBean.getRealname() + "");
         }
 
         // The selected icon is read from the bean on every bind so recycled rows do not show a
         // stale selection.
         if (isShowDelete) {
             holder.img_distributor_check.setVisibility(View.VISIBLE);
-            if (activateInfoBean.getSelected()) {
+            if (distributorBean.getSelected()) {
                 holder.img_distributor_check.setImageResource(R.drawable.simple_my_selectedsss_12);
             } else {
                 holder.img_distributor_check.setImageResource(R.drawable.icon_assign_uncheck);
@@ -79,13 +79,13 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
         holder.tv_check_distributor_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(position, activateInfoBean);
+                listener.onItemClick(position, distributorBean);
             }
         });
         holder.tv_distribution_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(position, activateInfoBean, false);
+                listener.onItemClick(position, distributorBean, false);
             }
         });
         holder.mView.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
             public void onClick(View v) {
                 // Row taps are ignored outside delete mode.
                 if (isShowDelete) {
-                    listener.onItemClick(position, position, activateInfoBean);
+                    listener.onItemClick(position, position, distributorBean);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class DistributorAdapter extends RecyclerView.Adapter<DistributorAdapter.
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mDistributorList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

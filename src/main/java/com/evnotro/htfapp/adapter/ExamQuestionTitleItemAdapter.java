@@ -38,12 +38,12 @@ public class ExamQuestionTitleItemAdapter extends RecyclerView.Adapter<ExamQuest
 
     @Override
     public void onBindViewHolder(final ExamQuestionTitleItemAdapter.ViewHolder holder, final int position) {
-        final ExamSubjectBean educationBean = mEduList.get(position);
+        final ExamSubjectBean subjectBean = mEduList.get(position);
         // The label is 1-based: position 0 shows 第1题, position 9 shows 第10题.
         holder.tv_exam_title_sort.setText("第"+(position+1)+"题");
         // Both branches set visibility because recycled rows keep the last state; dropping the
         // else leaves stale ticks.
-        if (educationBean.getSelected()){
+        if (subjectBean.getSelected()){
             holder.img_exam_title_thumb.setVisibility(View.VISIBLE);
         }else {
             holder.img_exam_title_thumb.setVisibility(View.GONE);

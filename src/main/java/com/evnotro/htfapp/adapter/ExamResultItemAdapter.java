@@ -46,16 +46,16 @@ public class ExamResultItemAdapter extends RecyclerView.Adapter<ExamResultItemAd
 
     @Override
     public void onBindViewHolder(final ExamResultItemAdapter.ViewHolder holder, final int position) {
-        final ExamSubjectBean educationBean = mEduList.get(position);
+        final ExamSubjectBean subjectBean = mEduList.get(position);
         // 题目的是否正确 0==错  1==对
         // 用户题目是否答题 0 没有 1有
-        holder.tv_exam_result_number.setText(""+educationBean.getQuestionNo());
+        holder.tv_exam_result_number.setText(""+subjectBean.getQuestionNo());
         // In wrong-only mode every other row is GONE, but it still counts in getItemCount and
         // keeps its position.
         if (isShow){
             // Wrong means answered (isanswer 1) and not right (isright 0). An unanswered question
             // is never red, whatever isright holds.
-            if (educationBean.getIsanswer()==1&&educationBean.getIsright()==0){
+            if (subjectBean.getIsanswer()==1&&subjectBean.getIsright()==0){
                 // Visibility is reset here because a recycled row may have been hidden by the else
                 // branch.
                 holder.tv_exam_result_number.setVisibility(View.VISIBLE);
@@ -66,10 +66,10 @@ public class ExamResultItemAdapter extends RecyclerView.Adapter<ExamResultItemAd
             }
         }else {
             holder.tv_exam_result_number.setVisibility(View.VISIBLE);
-            if (educationBean.getIsanswer()==1&&educationBean.getIsright()==0){
+            if (subjectBean.getIsanswer()==1&&subjectBean.getIsright()==0){
                 holder.tv_exam_result_number.setBackgroundResource(R.drawable.shape_rec_redf92a_corner6);
                 holder.tv_exam_result_number.setTextColor(Color.parseColor("#F92A34"));
-            }else if (educationBean.getIsanswer()!=1){
+            }else if (subjectBean.getIsanswer()!=1){
                 holder.tv_exam_result_number.setBackgroundResource(R.drawable.shape_rec_gray9999_corner6);
                 holder.tv_exam_result_number.setTextColor(Color.parseColor("#999999"));
             }else {

@@ -22,11 +22,11 @@ import java.util.List;
 public class HappyItemAdapter extends RecyclerView.Adapter<HappyItemAdapter.ViewHolder> {
     private Context context;
     private OnItemClickCallback mListener;
-    private List<HappyBean> mExamCourselist;
+    private List<HappyBean> mHappyList;
 
-    public HappyItemAdapter(Context context, List<HappyBean> mExamCourselist, OnItemClickCallback listener) {
+    public HappyItemAdapter(Context context, List<HappyBean> mHappyList, OnItemClickCallback listener) {
         this.context = context;
-        this.mExamCourselist = mExamCourselist;
+        this.mHappyList = mHappyList;
         this.mListener = listener;
     }
 
@@ -38,23 +38,23 @@ public class HappyItemAdapter extends RecyclerView.Adapter<HappyItemAdapter.View
 
     @Override
     public void onBindViewHolder(final HappyItemAdapter.ViewHolder holder, final int position) {
-        final HappyBean educationBean = mExamCourselist.get(position);
-        GlideUtils.roundLoad(context,educationBean.getPic(),R.drawable.icon_subject_default,holder.img_happy_item_header);
+        final HappyBean happyBean = mHappyList.get(position);
+        GlideUtils.roundLoad(context,happyBean.getPic(),R.drawable.icon_subject_default,holder.img_happy_item_header);
 
-        holder.tv_happy_item_name.setText(educationBean.getName());//学生名字
-        holder.tv_happy_item_grade.setText(educationBean.getGrade());
+        holder.tv_happy_item_name.setText(happyBean.getName());//学生名字
+        holder.tv_happy_item_grade.setText(happyBean.getGrade());
 
         // A grade1 of "0" shows the 中考 label; any other value, including null, shows the 高考 label.
         // The constant is on the left so a null grade1 does not throw.
-        if ("0".equals(educationBean.getGrade1())){
+        if ("0".equals(happyBean.getGrade1())){
             holder.textView54.setText("中考进步分数");
         }else {
             holder.textView54.setText("高考进步分数");
         }
 
         // getScore1 goes straight to setText, so it is taken as text and is not formatted here.
-        holder.tv_happy_item_score.setText(educationBean.getScore1());//进步分数
-        holder.tv_happy_item_school.setText(educationBean.getSchool());//学校名字
+        holder.tv_happy_item_score.setText(happyBean.getScore1());//进步分数
+        holder.tv_happy_item_school.setText(happyBean.getSchool());//学校名字
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class HappyItemAdapter extends RecyclerView.Adapter<HappyItemAdapter.View
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mHappyList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

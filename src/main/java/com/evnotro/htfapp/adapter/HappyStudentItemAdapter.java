@@ -16,11 +16,11 @@ import com.evnotro.htfapp.utils.GlideUtils;
  */
 public class HappyStudentItemAdapter extends RecyclerView.Adapter<HappyStudentItemAdapter.ViewHolder> {
     private Context context;
-    private String[] mExamCourselist;
+    private String[] mImgUrls;
 
-    public HappyStudentItemAdapter(Context context, String[] mExamCourselist) {
+    public HappyStudentItemAdapter(Context context, String[] mImgUrls) {
         this.context = context;
-        this.mExamCourselist = mExamCourselist;
+        this.mImgUrls = mImgUrls;
     }
 
     @Override
@@ -32,14 +32,14 @@ public class HappyStudentItemAdapter extends RecyclerView.Adapter<HappyStudentIt
     @Override
     public void onBindViewHolder(final HappyStudentItemAdapter.ViewHolder holder, final int position) {
         // Each entry goes straight to the image loader with the default icon as placeholder.
-        GlideUtils.rawLoad(context,mExamCourselist[position],R.drawable.icon_subject_default,holder.imageView51);
+        GlideUtils.rawLoad(context,mImgUrls[position],R.drawable.icon_subject_default,holder.imageView51);
 
     }
 
     @Override
     public int getItemCount() {
         // A null array throws here; an empty one shows no items.
-        return mExamCourselist.length;
+        return mImgUrls.length;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

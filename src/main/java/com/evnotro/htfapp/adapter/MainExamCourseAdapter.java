@@ -57,15 +57,15 @@ public class MainExamCourseAdapter extends RecyclerView.Adapter<MainExamCourseAd
 
     @Override
     public void onBindViewHolder(final MainExamCourseAdapter.ViewHolder holder, final int position) {
-        final ExamCourseBean educationBean = mExamCourselist.get(position);
+        final ExamCourseBean courseBean = mExamCourselist.get(position);
         //课程列表
-        GlideUtils.roundLoad(context,educationBean.getPic_url(),R.drawable.icon_subject_default,holder.img_main_subject_bg);
+        GlideUtils.roundLoad(context,courseBean.getPic_url(),R.drawable.icon_subject_default,holder.img_main_subject_bg);
         // Example: a coursecount of 12 shows 总课时12节.
-        holder.tv_main_subject_count.setText("总课时"+educationBean.getCoursecount()+"节");
-        holder.tv_main_subject_lear_status.setText(""+educationBean.getCourse_study());
-        holder.tv_main_subect_name.setText(""+educationBean.getBrief_title());
+        holder.tv_main_subject_count.setText("总课时"+courseBean.getCoursecount()+"节");
+        holder.tv_main_subject_lear_status.setText(""+courseBean.getCourse_study());
+        holder.tv_main_subect_name.setText(""+courseBean.getBrief_title());
         // course_status 0 means locked / not opened. Every other value shows as opened.
-        if (educationBean.getCourse_status()==0){
+        if (courseBean.getCourse_status()==0){
             holder.img_main_if_face.setImageResource(R.drawable.icon_main_if_lock);
             holder.tv_main_subject_lear_status.setBackgroundResource(R.drawable.shape_rec_stroke_grayf6f6_corner4);
             holder.tv_main_subject_lear_status.setTextColor(Color.parseColor("#B3B3B3"));
@@ -97,7 +97,7 @@ public class MainExamCourseAdapter extends RecyclerView.Adapter<MainExamCourseAd
             public void onClick(View v) {
                 // The listener is called with no null check, so the constructor needs a non-null
                 // one. Both the position and the bean captured at bind time are passed.
-                MainExamCourseAdapter.this.mListener.onItemClick(position,educationBean);
+                MainExamCourseAdapter.this.mListener.onItemClick(position,courseBean);
             }
         });
     }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdapter.ViewHolder> {
     private Context context;
-    private List<MyLearnCourseBean> mExamCourselist;
+    private List<MyLearnCourseBean> mCourseList;
     private OnCustomClickListener.OnItemClickCallback mListener;
     private boolean isShowBtn;
 
@@ -34,7 +34,7 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
      */
     public MyStudyCourseAdapter(Context context, List<MyLearnCourseBean> courseInfolist, boolean isPadOrPc, OnCustomClickListener.OnItemClickCallback onCustomClickListener) {
         this.context = context;
-        mExamCourselist = courseInfolist;
+        mCourseList = courseInfolist;
         this.mListener = onCustomClickListener;
         this.isShowBtn = isPadOrPc;
     }
@@ -47,7 +47,7 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final MyLearnCourseBean curCourseBean = mExamCourselist.get(position);
+        final MyLearnCourseBean curCourseBean = mCourseList.get(position);
         GlideUtils.roundLoad(context, curCourseBean.getPic_url(), R.drawable.icon_subject_default, holder.img_my_course_bg);
         // Appending an empty string turns a null name into the text "null" instead of passing null
         // to setText.
@@ -129,7 +129,7 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCourseList.size();
     }
 
     /**

@@ -24,7 +24,7 @@ public class OAUserActivateAdapter extends RecyclerView.Adapter<OAUserActivateAd
     //上下文
     private Context context;
     //集合
-    private List<ActivateInfoBean> mExamCourselist;
+    private List<ActivateInfoBean> mActivateList;
     /**
      * Stored by setUserCount but never read here; changing it alters nothing shown.
      */
@@ -32,7 +32,7 @@ public class OAUserActivateAdapter extends RecyclerView.Adapter<OAUserActivateAd
 
     public OAUserActivateAdapter(Context context, List<ActivateInfoBean> list) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mActivateList = list;
 
     }
 
@@ -51,7 +51,7 @@ public class OAUserActivateAdapter extends RecyclerView.Adapter<OAUserActivateAd
     public void onBindViewHolder(OAUserActivateAdapter.ViewHolder holder, final int position) {
         // Position must be below the list size, which getItemCount guarantees while the list and
         // the notifications stay in step.
-        final ActivateInfoBean activateInfoBean = mExamCourselist.get(position);
+        final ActivateInfoBean activateInfoBean = mActivateList.get(position);
 
         GlideUtils.roundLoad(context, activateInfoBean.getAvatar(), R.drawable.icon_subject_default, holder.tv_user_activate_header);
 
@@ -71,7 +71,7 @@ public class OAUserActivateAdapter extends RecyclerView.Adapter<OAUserActivateAd
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mActivateList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

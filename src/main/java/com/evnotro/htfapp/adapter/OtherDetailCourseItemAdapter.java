@@ -21,7 +21,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     //上下文
     private Context context;
     //集合
-    private List<OtherLearnCourseBean> mExamCourselist;
+    private List<OtherLearnCourseBean> mCourseList;
 
     /**
      * Stored from the constructor but not read by any binding code here.
@@ -30,7 +30,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     
     public OtherDetailCourseItemAdapter(Context context, List<OtherLearnCourseBean> list, boolean isShowBtn) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mCourseList = list;
        this.isShowBtn = isShowBtn;
         
     }
@@ -44,7 +44,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
 
     @Override
     public void onBindViewHolder(OtherDetailCourseItemAdapter.ViewHolder holder, final int position) {
-        final OtherLearnCourseBean courseBean = mExamCourselist.get(position);
+        final OtherLearnCourseBean courseBean = mCourseList.get(position);
 
         holder.tv_other_course_name.setText(""+courseBean.getCourse_resource_title());
         // The three duration fields are seconds; watched_time, watch_time and sum_watch_time each
@@ -84,7 +84,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCourseList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -21,11 +21,11 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
     //上下文
     private Context context;
     //集合
-    private List<RegulateAreaBean> mExamCourselist;
+    private List<RegulateAreaBean> mAreaList;
 
     public RegulateHelperListAdapter(Context context, List<RegulateAreaBean> list) {
         this.context = context;
-       this.mExamCourselist = list;
+       this.mAreaList = list;
         
     }
 
@@ -38,17 +38,17 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final RegulateAreaBean courseBean = mExamCourselist.get(position);
+        final RegulateAreaBean areaBean = mAreaList.get(position);
 
         // Parts are joined with no separator, and a null part shows as the text "null".
-        holder.tv_regulator_item.setText(courseBean.getProvince()+courseBean.getCity()+courseBean.getDistrict());
+        holder.tv_regulator_item.setText(areaBean.getProvince()+areaBean.getCity()+areaBean.getDistrict());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mAreaList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

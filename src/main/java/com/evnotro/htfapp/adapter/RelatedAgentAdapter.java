@@ -23,11 +23,11 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
     //上下文
     private Context context;
     //集合
-    private List<AssistantLowerBean> mExamCourselist;
+    private List<AssistantLowerBean> mAgentList;
 
     public RelatedAgentAdapter(Context context, List<AssistantLowerBean> list) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mAgentList = list;
 
     }
 
@@ -40,24 +40,24 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
 
     @Override
     public void onBindViewHolder(RelatedAgentAdapter.ViewHolder holder, final int position) {
-        final AssistantLowerBean courseBean = mExamCourselist.get(position);
+        final AssistantLowerBean agentBean = mAgentList.get(position);
 
         // The icon_subject_default drawable is passed to GlideUtils with the avatar for when the
         // image is missing or fails.
-        GlideUtils.circleLoad(context, courseBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_header);
+        GlideUtils.circleLoad(context, agentBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_header);
 
-        holder.tv_agent_name.setText(courseBean.getNickname());
+        holder.tv_agent_name.setText(agentBean.getNickname());
         // Prefixing an empty string makes the card count text; passing the int to setText alone
         // would treat it as a resource id.
-        holder.tv_agent_purchase_count.setText(""+courseBean.getCards());
-        holder.tv_agent_address.setText("地区："+courseBean.getArea());
+        holder.tv_agent_purchase_count.setText(""+agentBean.getCards());
+        holder.tv_agent_address.setText("地区："+agentBean.getArea());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mAgentList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,7 +26,7 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
     //上下文
     private Context context;
     //集合
-    private List<AssistantLowerBean> mExamCourselist;
+    private List<AssistantLowerBean> mAgentList;
 
     private OnCustomClickListener.OnItemClickCallback mListener;
 
@@ -40,7 +40,7 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
 
     public RelatedCountAdapter(Context context, List<AssistantLowerBean> list, int  type, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mAgentList = list;
         this.mListener = listener;
         this.type = type;
         
@@ -62,15 +62,15 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
 
     @Override
     public void onBindViewHolder( final  RelatedCountAdapter.ViewHolder holder,  final int position) {
-        final AssistantLowerBean activateInfoBean = mExamCourselist.get(position);
+        final AssistantLowerBean agentBean = mAgentList.get(position);
 
-        GlideUtils.circleLoad(context, activateInfoBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_count_header);
+        GlideUtils.circleLoad(context, agentBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_count_header);
         // The real name is preferred; the nickname is shown only when the real name is null or
         // empty.
-        if(TextUtils.isEmpty(activateInfoBean.getRealname())){
-            holder.tv_agent_count_name.setText(activateInfoBean.getNickname());
+        if(TextUtils.isEmpty(agentBean.getRealname())){
+            holder.tv_agent_count_name.setText(agentBean.getNickname());
         }else{
-            holder.tv_agent_count_name.setText(activateInfoBean.getRealname());
+            holder.tv_agent_count_name.setText(agentBean.getRealname());
         }
         // Hidden first on every bind because only types 5 and 6 show it, which keeps recycled rows
         // from leaving it visible.
@@ -79,9 +79,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
         // "s", so the two sets must not be swapped.
         if(type == 0){//我的校长
             
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardcount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivetedcardcount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardcount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardcount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivetedcardcount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardcount());
             holder.tv_agent__count_distributor11.setVisibility(View.VISIBLE);
             
             holder.tv_agent_count_stuno.setVisibility(View.GONE);
@@ -90,9 +90,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_planner.setVisibility(View.VISIBLE);
         }else if(type == 1){//我的服务专员
            
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
             // Types 0 and 2 never set this label and types 0 to 2 never set its visibility, so it
             // keeps whatever a recycled row last had.
             holder.tv_agent__count_distributor.setText("查看卡号");
@@ -102,9 +102,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_planner.setVisibility(View.VISIBLE);
         }else if(type == 2){
             
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
 
             holder.tv_agent__count_distributor11.setVisibility(View.GONE);
             holder.tv_agent_count_stuno.setVisibility(View.VISIBLE);
@@ -112,9 +112,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_planner.setVisibility(View.GONE);
             
         }else if(type == 3){//我的省代
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
             
             holder.tv_agent__count_distributor11.setVisibility(View.GONE);
             holder.tv_agent__count_distributor.setText("查看卡号");
@@ -124,9 +124,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_planner.setVisibility(View.GONE);
         }else if(type == 4){//我的市代
            
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
 
             holder.tv_agent__count_distributor11.setVisibility(View.GONE);
             holder.tv_agent__count_distributor.setText("查看卡号");
@@ -136,9 +136,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_planner.setVisibility(View.GONE);
         }else if(type == 5){
           
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
 
             holder.tv_agent__count_distributor11.setVisibility(View.GONE);
             holder.tv_agent__count_distributor.setText("查看卡号");
@@ -149,9 +149,9 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             holder.tv_agent_count_assign.setVisibility(View.VISIBLE);
         }else if(type == 6){
 
-            holder.tv_agent_all_count.setText(""+activateInfoBean.getCardscount());
-            holder.tv_agent_open_count.setText(""+activateInfoBean.getActivecardscount());
-            holder.tv_agent_unavailable_count.setText(""+activateInfoBean.getUnactivecardscount());
+            holder.tv_agent_all_count.setText(""+agentBean.getCardscount());
+            holder.tv_agent_open_count.setText(""+agentBean.getActivecardscount());
+            holder.tv_agent_unavailable_count.setText(""+agentBean.getUnactivecardscount());
 
             holder.tv_agent__count_distributor11.setVisibility(View.GONE);
             holder.tv_agent__count_distributor.setText("查看卡号");
@@ -169,16 +169,16 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
 
         // Both student number views are filled for every type; visibility chosen above decides
         // which one shows.
-        holder.tv_agent_count_stuno.setText("学号："+activateInfoBean.getStu_no());
-        holder.tv_agent_under_stuno.setText("学号："+activateInfoBean.getStu_no());
-        holder.tv_agent__count_address.setText("地址："+activateInfoBean.getArea());
+        holder.tv_agent_count_stuno.setText("学号："+agentBean.getStu_no());
+        holder.tv_agent_under_stuno.setText("学号："+agentBean.getStu_no());
+        holder.tv_agent__count_address.setText("地址："+agentBean.getArea());
 
         
         // The check image follows each bean's selected flag, so selection survives scrolling only
         // while it is stored in the bean.
         if(isShowDelete){
             holder.img_agent_count_check.setVisibility(View.VISIBLE);
-            if(activateInfoBean.getSelected()){
+            if(agentBean.getSelected()){
                 holder.img_agent_count_check.setImageResource(R.drawable.icon_assign_check);
             }else{
                 holder.img_agent_count_check.setImageResource(R.drawable.icon_assign_uncheck);
@@ -195,27 +195,27 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             public void onClick(View v) {
                 // mListener is called without a null check, so the constructor must receive a
                 // non-null callback.
-                mListener.onItemClick(position,activateInfoBean);
+                mListener.onItemClick(position,agentBean);
             }
         });
         holder.tv_agent__count_distributor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListener.onItemClick(position,activateInfoBean);
+                mListener.onItemClick(position,agentBean);
             }
         });
         holder.tv_agent_count_assign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The extra 5 selects the assign overload of the callback.
-                mListener.onItemClick(position,activateInfoBean,5);
+                mListener.onItemClick(position,agentBean,5);
             }
         });
         holder.tv_agent_count_planner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The false argument selects the planner overload of the callback.
-                mListener.onItemClick(position,activateInfoBean,false);
+                mListener.onItemClick(position,agentBean,false);
             }
         });
 
@@ -225,7 +225,7 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
             public void onClick(View v) {
                 // The whole-row click sends the position twice plus false, matching the row
                 // overload.
-                mListener.onItemClick(position,activateInfoBean,position,false);
+                mListener.onItemClick(position,agentBean,position,false);
             }
         });
 
@@ -233,7 +233,7 @@ public class RelatedCountAdapter extends RecyclerView.Adapter<RelatedCountAdapte
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mAgentList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
