@@ -24,10 +24,10 @@ public class ExamQuestionTitleItemAdapter extends RecyclerView.Adapter<ExamQuest
     private Context context;
     private List<ExamSubjectBean> mEduList;
 
-    public ExamQuestionTitleItemAdapter(Context context, List<ExamSubjectBean> dataList, OnItemClickCallback onTagClickListener) {
+    public ExamQuestionTitleItemAdapter(Context context, List<ExamSubjectBean> dataList, OnItemClickCallback onItemClickCallback) {
         this.context = context;
         this.mEduList = dataList;
-        this.onItemClickCallback = onTagClickListener;
+        this.onItemClickCallback = onItemClickCallback;
     }
 
     @Override

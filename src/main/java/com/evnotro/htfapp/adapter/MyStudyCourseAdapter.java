@@ -26,17 +26,17 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
     private Context context;
     private List<MyLearnCourseBean> mCourseList;
     private OnCustomClickListener.OnItemClickCallback mListener;
-    private boolean isShowBtn;
+    private boolean isShowCount;
 
     /**
      * The boolean chooses between two information lines. When true, the line shows total and
      * learned lesson counts. When false, it shows the resource title.
      */
-    public MyStudyCourseAdapter(Context context, List<MyLearnCourseBean> courseInfolist, boolean isPadOrPc, OnCustomClickListener.OnItemClickCallback onCustomClickListener) {
+    public MyStudyCourseAdapter(Context context, List<MyLearnCourseBean> courseInfolist, boolean isShowCount, OnCustomClickListener.OnItemClickCallback onCustomClickListener) {
         this.context = context;
         mCourseList = courseInfolist;
         this.mListener = onCustomClickListener;
-        this.isShowBtn = isPadOrPc;
+        this.isShowCount = isShowCount;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
         // to setText.
         holder.tv_my_course_name.setText(curCourseBean.getCourse_resource_name() + "");
 
-        if (isShowBtn) {
+        if (isShowCount) {
             holder.tv_my_course_info.setText("总课时" + curCourseBean.getCoursecount() + "节 | 已学" + curCourseBean.getCount() + "节");
         } else {
             holder.tv_my_course_info.setText(curCourseBean.getCourse_resource_title() + "");
