@@ -15,6 +15,6 @@ public interface OnItemClickCallback<T> {
 
     void onItemClick(int position);
 
-    void onItemClick(int position,int visibility, String tag);
+    void onItemClick(int groupPos, int position, String name);
 
 }

@@ -16,7 +16,7 @@ public abstract class OnItemSubClick<T> implements OnItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position, int visibility, String tag) {
+    public void onItemClick(int groupPos, int position, String name) {
 
     }
 }

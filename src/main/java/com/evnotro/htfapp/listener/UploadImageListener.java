@@ -9,9 +9,9 @@ public interface UploadImageListener {
     /**
      * 添加新的点击
      *
-     * @param url
+     * @param media
      */
-    void onItemClick(LocalMedia url, int position);
+    void onItemClick(LocalMedia media, int position);
 
     /**
      * Each click event comes in two forms, one for a picked LocalMedia and one for an image URL.
@@ -21,9 +21,9 @@ public interface UploadImageListener {
     /**
      * 删除item点击
      *
-     * @param url
+     * @param media
      */
-    void onItemDelClick(LocalMedia url, int position);
+    void onItemDelClick(LocalMedia media, int position);
 
     void onItemDelClick(String url, int position);
 

@@ -7,7 +7,7 @@ import com.luck.picture.lib.entity.LocalMedia;
  */
 public abstract class UploadImageSubListener implements UploadImageListener {
     @Override
-    public void onItemClick(LocalMedia url, int position) {
+    public void onItemClick(LocalMedia media, int position) {
 
     }
 
@@ -17,7 +17,7 @@ public abstract class UploadImageSubListener implements UploadImageListener {
     }
 
     @Override
-    public void onItemDelClick(LocalMedia url, int position) {
+    public void onItemDelClick(LocalMedia media, int position) {
 
     }
 
