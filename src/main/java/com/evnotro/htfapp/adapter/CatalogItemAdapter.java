@@ -28,7 +28,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
      */
     private Context context;
 
-    private List<CatalogInfoBean> mExamCourselist;
+    private List<CatalogInfoBean> mCatalogList;
 
     private OnCustomClickListener.OnItemClickCallback mListener;
 
@@ -42,9 +42,9 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_playing_left = (ImageView) view.findViewById(R.id.img_playing_left);
-            tv_item_catalog_name = (TextView) view.findViewById(R.id.tv_item_catalog_name);
-            img_prepare_play_right = (ImageView) view.findViewById(R.id.img_prepare_play_right);
+            img_playing_left = view.findViewById(R.id.img_playing_left);
+            tv_item_catalog_name = view.findViewById(R.id.tv_item_catalog_name);
+            img_prepare_play_right = view.findViewById(R.id.img_prepare_play_right);
         }
 
         @Override
@@ -54,7 +54,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
     }
     public CatalogItemAdapter(Context mContext, List<CatalogInfoBean> firstList, OnCustomClickListener.OnItemClickCallback listener) {
         this.context = mContext;
-        this.mExamCourselist = firstList;
+        this.mCatalogList = firstList;
         this.mListener = listener;
     }
 
@@ -67,7 +67,7 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        final CatalogInfoBean curCatalogBean = mExamCourselist.get(position);
+        final CatalogInfoBean curCatalogBean = mCatalogList.get(position);
 
         holder.tv_item_catalog_name.setText(curCatalogBean.getTitle()+" "+curCatalogBean.getName());
 
@@ -101,6 +101,6 @@ public class CatalogItemAdapter extends RecyclerView.Adapter<CatalogItemAdapter.
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCatalogList.size();
     }
 }

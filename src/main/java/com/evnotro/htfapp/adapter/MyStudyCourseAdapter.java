@@ -24,19 +24,19 @@ import java.util.List;
  */
 public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdapter.ViewHolder> {
     private Context context;
-    private List<MyLearnCourseBean> mExamCourselist;
+    private List<MyLearnCourseBean> mCourseList;
     private OnCustomClickListener.OnItemClickCallback mListener;
-    private boolean isShowBtn;
+    private boolean isShowCount;
 
     /**
      * The boolean chooses between two information lines. When true, the line shows total and
      * learned lesson counts. When false, it shows the resource title.
      */
-    public MyStudyCourseAdapter(Context context, List<MyLearnCourseBean> courseInfolist, boolean isPadOrPc, OnCustomClickListener.OnItemClickCallback onCustomClickListener) {
+    public MyStudyCourseAdapter(Context context, List<MyLearnCourseBean> courseInfolist, boolean isShowCount, OnCustomClickListener.OnItemClickCallback onCustomClickListener) {
         this.context = context;
-        mExamCourselist = courseInfolist;
+        mCourseList = courseInfolist;
         this.mListener = onCustomClickListener;
-        this.isShowBtn = isPadOrPc;
+        this.isShowCount = isShowCount;
     }
 
     @Override
@@ -47,13 +47,13 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final MyLearnCourseBean curCourseBean = mExamCourselist.get(position);
+        final MyLearnCourseBean curCourseBean = mCourseList.get(position);
         GlideUtils.roundLoad(context, curCourseBean.getPic_url(), R.drawable.icon_subject_default, holder.img_my_course_bg);
         // Appending an empty string turns a null name into the text "null" instead of passing null
         // to setText.
         holder.tv_my_course_name.setText(curCourseBean.getCourse_resource_name() + "");
 
-        if (isShowBtn) {
+        if (isShowCount) {
             holder.tv_my_course_info.setText("总课时" + curCourseBean.getCoursecount() + "节 | 已学" + curCourseBean.getCount() + "节");
         } else {
             holder.tv_my_course_info.setText(curCourseBean.getCourse_resource_title() + "");
@@ -129,7 +129,7 @@ public class MyStudyCourseAdapter extends RecyclerView.Adapter<MyStudyCourseAdap
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCourseList.size();
     }
 
     /**

@@ -21,7 +21,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     //上下文
     private Context context;
     //集合
-    private List<OtherLearnCourseBean> mExamCourselist;
+    private List<OtherLearnCourseBean> mCourseList;
 
     /**
      * Stored from the constructor but not read by any binding code here.
@@ -30,7 +30,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     
     public OtherDetailCourseItemAdapter(Context context, List<OtherLearnCourseBean> list, boolean isShowBtn) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mCourseList = list;
        this.isShowBtn = isShowBtn;
         
     }
@@ -39,13 +39,12 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
     public OtherDetailCourseItemAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_other_item_record, parent, false);
-        OtherDetailCourseItemAdapter.ViewHolder vh = new OtherDetailCourseItemAdapter.ViewHolder(view);
-        return vh;
+        return new OtherDetailCourseItemAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(OtherDetailCourseItemAdapter.ViewHolder holder, final int position) {
-        final OtherLearnCourseBean courseBean = mExamCourselist.get(position);
+        final OtherLearnCourseBean courseBean = mCourseList.get(position);
 
         holder.tv_other_course_name.setText(""+courseBean.getCourse_resource_title());
         // The three duration fields are seconds; watched_time, watch_time and sum_watch_time each
@@ -85,7 +84,7 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mCourseList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -100,11 +99,11 @@ public class OtherDetailCourseItemAdapter extends RecyclerView.Adapter<OtherDeta
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_other_course_name = (TextView) view.findViewById(R.id.tv_other_course_name);
-            tv_other_learn_time= (TextView) view.findViewById(R.id.tv_other_learn_time);
-            tv_other_learn_progress= (TextView) view.findViewById(R.id.tv_other_learn_progress);
-            tv_other_total_time= (TextView) view.findViewById(R.id.tv_other_total_time);
-            tv_other_learn_total= (TextView) view.findViewById(R.id.tv_other_learn_total);
+            tv_other_course_name = view.findViewById(R.id.tv_other_course_name);
+            tv_other_learn_time= view.findViewById(R.id.tv_other_learn_time);
+            tv_other_learn_progress= view.findViewById(R.id.tv_other_learn_progress);
+            tv_other_total_time= view.findViewById(R.id.tv_other_total_time);
+            tv_other_learn_total= view.findViewById(R.id.tv_other_learn_total);
             
 
         }

@@ -21,11 +21,11 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
     //上下文
     private Context context;
     //集合
-    private List<RegulateAreaBean> mExamCourselist;
+    private List<RegulateAreaBean> mAreaList;
 
     public RegulateHelperListAdapter(Context context, List<RegulateAreaBean> list) {
         this.context = context;
-       this.mExamCourselist = list;
+       this.mAreaList = list;
         
     }
 
@@ -33,23 +33,22 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_regulator_list_item, parent, false);
-       ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final RegulateAreaBean courseBean = mExamCourselist.get(position);
+        final RegulateAreaBean areaBean = mAreaList.get(position);
 
         // Parts are joined with no separator, and a null part shows as the text "null".
-        holder.tv_regulator_item.setText(courseBean.getProvince()+courseBean.getCity()+courseBean.getDistrict());
+        holder.tv_regulator_item.setText(areaBean.getProvince()+areaBean.getCity()+areaBean.getDistrict());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mAreaList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -61,7 +60,7 @@ public class RegulateHelperListAdapter extends RecyclerView.Adapter<RegulateHelp
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tv_regulator_item = (TextView) view.findViewById(R.id.tv_regulator_item);
+            tv_regulator_item = view.findViewById(R.id.tv_regulator_item);
 
         }
 

@@ -23,11 +23,11 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
     //上下文
     private Context context;
     //集合
-    private List<AssistantLowerBean> mExamCourselist;
+    private List<AssistantLowerBean> mAgentList;
 
     public RelatedAgentAdapter(Context context, List<AssistantLowerBean> list) {
         this.context = context;
-        this.mExamCourselist = list;
+        this.mAgentList = list;
 
     }
 
@@ -35,30 +35,29 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
     public RelatedAgentAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         //view
         View view = LayoutInflater.from(context).inflate(R.layout.inflate_agent_item, parent, false);
-        RelatedAgentAdapter.ViewHolder vh = new RelatedAgentAdapter.ViewHolder(view);
-        return vh;
+        return new RelatedAgentAdapter.ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RelatedAgentAdapter.ViewHolder holder, final int position) {
-        final AssistantLowerBean courseBean = mExamCourselist.get(position);
+        final AssistantLowerBean agentBean = mAgentList.get(position);
 
         // The icon_subject_default drawable is passed to GlideUtils with the avatar for when the
         // image is missing or fails.
-        GlideUtils.circleLoad(context, courseBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_header);
+        GlideUtils.circleLoad(context, agentBean.getAvatar(), R.drawable.icon_subject_default, holder.img_agent_header);
 
-        holder.tv_agent_name.setText(courseBean.getNickname());
+        holder.tv_agent_name.setText(agentBean.getNickname());
         // Prefixing an empty string makes the card count text; passing the int to setText alone
         // would treat it as a resource id.
-        holder.tv_agent_purchase_count.setText(""+courseBean.getCards());
-        holder.tv_agent_address.setText("地区："+courseBean.getArea());
+        holder.tv_agent_purchase_count.setText(""+agentBean.getCards());
+        holder.tv_agent_address.setText("地区："+agentBean.getArea());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return mExamCourselist.size();
+        return mAgentList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -73,10 +72,10 @@ public class RelatedAgentAdapter extends RecyclerView.Adapter<RelatedAgentAdapte
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            img_agent_header = (ImageView) view.findViewById(R.id.img_agent_header);
-            tv_agent_name = (TextView) view.findViewById(R.id.tv_agent_name);
-            tv_agent_purchase_count= (TextView) view.findViewById(R.id.tv_agent_purchase_count);
-            tv_agent_address= (TextView) view.findViewById(R.id.tv_agent_address);
+            img_agent_header = view.findViewById(R.id.img_agent_header);
+            tv_agent_name = view.findViewById(R.id.tv_agent_name);
+            tv_agent_purchase_count= view.findViewById(R.id.tv_agent_purchase_count);
+            tv_agent_address= view.findViewById(R.id.tv_agent_address);
             
 
         }
