@@ -469,7 +469,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
 
     private fun initLineChart() {
-        val line_chart1 =
+        val lineChartManager =
             LineChartManager(findViewById<LineChart>(R.id.line_chart1))
         val dateList: MutableList<String> = mutableListOf()
 
@@ -542,18 +542,18 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
         loge("1609", ":::::::${maxValue}")
 
         val data: MutableList<Int> = mutableListOf()
-        val one = resources.getDrawable(R.drawable.drawable_57)
+        val drawableLine = resources.getDrawable(R.drawable.drawable_57)
         val line_color1: Int = resources.getColor(R.color.drawable_11)  //折线1颜色
-        line_chart1.showLineChart( //第一条折线
+        lineChartManager.showLineChart( //第一条折线
             dateList,
             dataList[0],
             "",
             line_color1,
-            one
+            drawableLine
         )
         //图表的一些设置，以及Y轴坐标最大最小值的设置
-        line_chart1.setDescription("")
-        line_chart1.setYAxis(maxValue, 0F, 5)
+        lineChartManager.setDescription("")
+        lineChartManager.setYAxis(maxValue, 0F, 5)
         findViewById<LineChart>(R.id.line_chart1).notifyDataSetChanged()
     }
 
@@ -697,7 +697,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
     val main2BR by lazy { CloseMain2BR() }
     inner class CloseMain2BR : BroadcastReceiver(){
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             close()
         }
     }
@@ -713,9 +713,9 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
         // Ids are parsed as Double first, so a value like "12.0" becomes 12. A non-numeric id
         // throws NumberFormatException.
-        val typeStr = data.course_id.toDouble().toInt()
-        val typeStr2 = data.course_resource_id.toDouble().toInt()
-        loge("217893901","$typeStr:::$typeStr2")
+        val courseId = data.course_id.toDouble().toInt()
+        val courseResourceId = data.course_resource_id.toDouble().toInt()
+        loge("217893901","$courseId:::$courseResourceId")
         val status = data.course_status
         // Any non-zero course_status opens the player. Zero asks for activation instead.
         if (status != 0) {
