@@ -119,8 +119,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                 ToolsUtil.getInstance().getUserBean(this)
                     .proxyid = it.proxyid.toString()
 
-                val avatar = it.avatar
-                GlideUtils.circleLoad(this@MainActivity2, avatar, R.drawable.icon_default_header, findViewById<ImageView>(R.id.img_mine_header))
+                GlideUtils.circleLoad(this@MainActivity2, it.avatar, R.drawable.icon_default_header, findViewById<ImageView>(R.id.img_mine_header))
                 findViewById<TextView>(R.id.tv_mine_nickname).text = it.nickname
                 findViewById<TextView>(R.id.tv_mine_studentID).text = "学号：${it.stu_no}"
                 if (it.isoa == 1) {
@@ -174,9 +173,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
                 // A zero total leaves the text view with whatever it showed before.
                 if (it.total_watch_time != 0) {
-                    val total_watch_time = it.total_watch_time
-
-                    val watch_time = total_watch_time.toDouble() / 3600
+                    val watch_time = it.total_watch_time.toDouble() / 3600
 
                     val watch_timeArr = BigDecimal.valueOf(watch_time).toPlainString()
                     // Keeps one digit after the point by cutting, not rounding: 4000 / 3600 =
@@ -590,10 +587,9 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                 // The bar chart rounds to the nearest unit of 60, while the line chart rounds up.
                 // For 61, the bar shows 1 and the line shows 2. With 90 (1.5), roundToInt gives 2.
                 val watchTimes = timeList[i].sum_watch_times.toFloat() / 60
-                val roundToInt = watchTimes.roundToInt()
                 yValues.add(BarEntry(
                     (i + 1).toFloat(),
-                    roundToInt.toFloat()
+                    watchTimes.roundToInt().toFloat()
                 ))
                 Log.e(
                     "=========：",
@@ -716,9 +712,8 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
         val courseId = data.course_id.toDouble().toInt()
         val courseResourceId = data.course_resource_id.toDouble().toInt()
         loge("217893901","$courseId:::$courseResourceId")
-        val status = data.course_status
         // Any non-zero course_status opens the player. Zero asks for activation instead.
-        if (status != 0) {
+        if (data.course_status != 0) {
             val intent = Intent(this@MainActivity2, CoursePlayActivity::class.java)
             intent.putExtra("isMain", data.ismain!=0)
             intent.putExtra("isActive", data.course_status != 0)
