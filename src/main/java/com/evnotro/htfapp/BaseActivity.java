@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -113,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         tvTitle.setText(title);
         tvTitle.setVisibility(isShowTitle ? View.VISIBLE : View.GONE);
         ((TextView) dialog.findViewById(R.id.tv_dialog_exist_info2)).setText(content);
-        ((ProgressBar) dialog.findViewById(R.id.progress_new_version)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.progress_new_version).setVisibility(View.GONE);
         ((TextView) dialog.findViewById(R.id.btn_exist_confirm)).setText(confirmText);
         ((TextView) dialog.findViewById(R.id.btn_exist_cancel)).setText(cancelText);
         dialog.setCancelable(false);

@@ -142,20 +142,20 @@ public class MineFragment extends BaseImplFragment {
      */
 
     private void initView(View view) {
-        img_mine_header = (ImageView) view.findViewById(R.id.img_mine_header);
-        img_member_state = (ImageView) view.findViewById(R.id.img_member_state);
-        tv_mine_nickname = (TextView) view.findViewById(R.id.tv_mine_nickname);
-        tv_mine_studentID = (TextView) view.findViewById(R.id.tv_mine_studentID);
-        tv_click_to_copy = (TextView) view.findViewById(R.id.tv_click_to_copy);
-        tv_mine_setting = (TextView) view.findViewById(R.id.tv_mine_setting);
-        tv_mine_record = (TextView) view.findViewById(R.id.tv_mine_record);
-        tv_mine_feedback = (TextView) view.findViewById(R.id.tv_mine_feedback);
-        frame_mine_course = (FrameLayout) view.findViewById(R.id.frame_mine_course);
-        linear11 = (LinearLayout) view.findViewById(R.id.linear11);
-        tv_mine_oa = (TextView) view.findViewById(R.id.tv_mine_oa);
-        tv_mine_against = (TextView) view.findViewById(R.id.tv_mine_against);
-        tv_mine_assistant = (TextView) view.findViewById(R.id.tv_mine_assistant);
-        frame_mine_collect = (FrameLayout) view.findViewById(R.id.frame_mine_collect);
+        img_mine_header = view.findViewById(R.id.img_mine_header);
+        img_member_state = view.findViewById(R.id.img_member_state);
+        tv_mine_nickname = view.findViewById(R.id.tv_mine_nickname);
+        tv_mine_studentID = view.findViewById(R.id.tv_mine_studentID);
+        tv_click_to_copy = view.findViewById(R.id.tv_click_to_copy);
+        tv_mine_setting = view.findViewById(R.id.tv_mine_setting);
+        tv_mine_record = view.findViewById(R.id.tv_mine_record);
+        tv_mine_feedback = view.findViewById(R.id.tv_mine_feedback);
+        frame_mine_course = view.findViewById(R.id.frame_mine_course);
+        linear11 = view.findViewById(R.id.linear11);
+        tv_mine_oa = view.findViewById(R.id.tv_mine_oa);
+        tv_mine_against = view.findViewById(R.id.tv_mine_against);
+        tv_mine_assistant = view.findViewById(R.id.tv_mine_assistant);
+        frame_mine_collect = view.findViewById(R.id.frame_mine_collect);
     }
 
 

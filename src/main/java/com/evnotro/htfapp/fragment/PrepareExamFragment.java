@@ -1035,33 +1035,33 @@ public class PrepareExamFragment extends BaseImplFragment {
     }
 
     private void initView(View view) {
-        linear123 = (LinearLayout) view.findViewById(R.id.linear123);
-        banner_exam_main = (Banner) view.findViewById(R.id.banner_exam_main);
-        tv_main_middle = (TextView) view.findViewById(R.id.tv_main_middle);
-        tv_main_junior = (TextView) view.findViewById(R.id.tv_main_junior);
-        img_main_msg = (ImageView) view.findViewById(R.id.img_main_msg);
-        tv_main_msg_count = (TextView) view.findViewById(R.id.tv_main_msg_count);
-        tv_main_teacher = (TextView) view.findViewById(R.id.tv_main_teacher);
-        tv_main_record = (TextView) view.findViewById(R.id.tv_main_record);
-        tv_main_collect = (TextView) view.findViewById(R.id.tv_main_collect);
-        rv_learn_subject = (RecyclerView) view.findViewById(R.id.rv_learn_subject);
-        tv_main_happy = (TextView) view.findViewById(R.id.tv_main_happy);
-        rv_learn_subject_type = (RecyclerView) view.findViewById(R.id.rv_learn_subject_type);
-        tv_main_choice_title = (TextView) view.findViewById(R.id.tv_main_choice_title);
-        rv_education_level = (RecyclerView) view.findViewById(R.id.rv_education_level);
-        tv_education_content = (TextView) view.findViewById(R.id.tv_education_content);
-        flowlayout_level = (TagFlowLayout) view.findViewById(R.id.flowlayout_level);
-        flowlayout_grade = (TagFlowLayout) view.findViewById(R.id.flowlayout_grade);
-        flowlayout_version = (TagFlowLayout) view.findViewById(R.id.flowlayout_version);
-        flowlayout_issue = (TagFlowLayout) view.findViewById(R.id.flowlayout_issue);
+        linear123 = view.findViewById(R.id.linear123);
+        banner_exam_main = view.findViewById(R.id.banner_exam_main);
+        tv_main_middle = view.findViewById(R.id.tv_main_middle);
+        tv_main_junior = view.findViewById(R.id.tv_main_junior);
+        img_main_msg = view.findViewById(R.id.img_main_msg);
+        tv_main_msg_count = view.findViewById(R.id.tv_main_msg_count);
+        tv_main_teacher = view.findViewById(R.id.tv_main_teacher);
+        tv_main_record = view.findViewById(R.id.tv_main_record);
+        tv_main_collect = view.findViewById(R.id.tv_main_collect);
+        rv_learn_subject = view.findViewById(R.id.rv_learn_subject);
+        tv_main_happy = view.findViewById(R.id.tv_main_happy);
+        rv_learn_subject_type = view.findViewById(R.id.rv_learn_subject_type);
+        tv_main_choice_title = view.findViewById(R.id.tv_main_choice_title);
+        rv_education_level = view.findViewById(R.id.rv_education_level);
+        tv_education_content = view.findViewById(R.id.tv_education_content);
+        flowlayout_level = view.findViewById(R.id.flowlayout_level);
+        flowlayout_grade = view.findViewById(R.id.flowlayout_grade);
+        flowlayout_version = view.findViewById(R.id.flowlayout_version);
+        flowlayout_issue = view.findViewById(R.id.flowlayout_issue);
 
-        linear_edu_level = (LinearLayout) view.findViewById(R.id.linear_edu_level);
-        linear_edu_grade = (LinearLayout) view.findViewById(R.id.linear_edu_grade);
-        linear_edu_version = (LinearLayout) view.findViewById(R.id.linear_edu_version);
-        linear_edu_issue = (LinearLayout) view.findViewById(R.id.linear_edu_issue);
+        linear_edu_level = view.findViewById(R.id.linear_edu_level);
+        linear_edu_grade = view.findViewById(R.id.linear_edu_grade);
+        linear_edu_version = view.findViewById(R.id.linear_edu_version);
+        linear_edu_issue = view.findViewById(R.id.linear_edu_issue);
 
-        edit_main_search_course = (EditText) view.findViewById(R.id.edit_main_search_course);
-        img_main_search = (ImageView) view.findViewById(R.id.img_main_search);
+        edit_main_search_course = view.findViewById(R.id.edit_main_search_course);
+        img_main_search = view.findViewById(R.id.img_main_search);
 
         tv_main_choice_title.setText("请选择【学段】【年级】和【学科】");
         // Adapters share the field lists by reference; replacing a list instead of clearing it
