@@ -76,8 +76,7 @@ abstract class BaseInjectFragment<T: BaseContract.BasePresenter<*>> : BaseFragme
     fun showLongToastGravity(msg: String){
         // The activity check stops a toast after detach, when activity is null.
         if (activity != null) {
-            val toast: Toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG)
-            toast.show()
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show()
         }
     }
     /**
@@ -85,8 +84,7 @@ abstract class BaseInjectFragment<T: BaseContract.BasePresenter<*>> : BaseFragme
      */
     fun showToastGravity(msg: String) {
         if (activity != null) {
-            val toast: Toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
         }
     }
     /**
