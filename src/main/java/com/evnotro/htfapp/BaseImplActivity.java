@@ -149,7 +149,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void getCourselistSuccess(List<SubjectTypeBean> areaBeans) {
+    public void getCourselistSuccess(List<SubjectTypeBean> subjectTypeBeans) {
 
     }
 
@@ -244,11 +244,10 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     /**
-     * The courseId is passed back with the catalog so the receiver can tell which course the
-     * result belongs to.
+     * The msg of the response is passed back with the catalog.
      */
     @Override
-    public void getCatalogListSuccess(CourseCatalogDetail data, String courseId) {
+    public void getCatalogListSuccess(CourseCatalogDetail data, String msg) {
 
     }
 
@@ -273,7 +272,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void getAreaListSuccess(List<Province> links) {
+    public void getAreaListSuccess(List<Province> provinces) {
 
     }
 
@@ -402,7 +401,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void getMsgActNewSuccess(MessageBean messageBeans) {
+    public void getMsgActNewSuccess(MessageBean messageBean) {
 
     }
 
@@ -412,11 +411,10 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     /**
-     * The search key is returned with the result so a subclass can match it to the query that
-     * produced it.
+     * The msg of the response is passed back with the result.
      */
     @Override
-    public void searchLowerAssistantSuccess(AssistantLowerBean data,String key) {
+    public void searchLowerAssistantSuccess(AssistantLowerBean data,String msg) {
 
     }
 
@@ -446,7 +444,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void getPrepareExamListSuccess(List<MainCateSubjectBean> stuCategoeyList) {
+    public void getPrepareExamListSuccess(List<MainCateSubjectBean> cateSubjectBeans) {
 
     }
 
@@ -516,7 +514,7 @@ public class BaseImplActivity extends BaseInjectActivity<BasicRequestPresenter> 
     }
 
     @Override
-    public void bindPhoneNumSuccess(String encryptedData) {
+    public void bindPhoneNumSuccess(String msg) {
 
     }
 

@@ -240,7 +240,7 @@ public class BaseImplFragment extends BaseInjectFragment<BasicRequestPresenter> 
     }
 
     @Override
-    public void getStuCategoryFailed(String e) {
+    public void getStuCategoryFailed(String msg) {
 
     }
 
@@ -370,7 +370,7 @@ public class BaseImplFragment extends BaseInjectFragment<BasicRequestPresenter> 
     }
 
     @Override
-    public void getManagerStudyPlanSuccess(List<StudyMethordBean> happyBeanList) {
+    public void getManagerStudyPlanSuccess(List<StudyMethordBean> studyMethordBeanList) {
 
     }
 
@@ -425,7 +425,7 @@ public class BaseImplFragment extends BaseInjectFragment<BasicRequestPresenter> 
     }
 
     @Override
-    public void getRegulateHelperInfoSuccess(RegulateHelperBean regulateHelperBeanList) {
+    public void getRegulateHelperInfoSuccess(RegulateHelperBean regulateHelperBean) {
 
     }
 
@@ -587,7 +587,7 @@ public class BaseImplFragment extends BaseInjectFragment<BasicRequestPresenter> 
     }
 
     @Override
-    public void searchLowerAssistantSuccess(AssistantLowerBean assistantLowerBean, String assistantWx) {
+    public void searchLowerAssistantSuccess(AssistantLowerBean assistantLowerBean, String msg) {
 
     }
 
@@ -637,7 +637,7 @@ public class BaseImplFragment extends BaseInjectFragment<BasicRequestPresenter> 
     }
 
     @Override
-    public void getMessageCountSuccess(MessageCountBean messageCountBeanList) {
+    public void getMessageCountSuccess(MessageCountBean messageCountBean) {
 
     }
 
