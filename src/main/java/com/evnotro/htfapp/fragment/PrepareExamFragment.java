@@ -339,53 +339,53 @@ public class PrepareExamFragment extends BaseImplFragment {
             courseList.clear();
         }
 
-        // The local name shadows the field; it points at educationLevel1 for tab 0 and
-        // educationLevel2 for tab 1, so all writes go to the current tab's selection.
-        EducationParentLevel educationLevel1;
+        // curEducationLevel points at educationLevel1 for tab 0 and educationLevel2 for tab 1,
+        // so all writes go to the current tab's selection.
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
         // With no saved school id, only the top level for this tab is listed and nothing is marked
         // selected; otherwise the saved path is walked level by level and each matching tag is
         // marked.
-        if (educationLevel1.getSchool_id() == null || TextUtils.isEmpty(educationLevel1.getSchool_id())) {
+        if (curEducationLevel.getSchool_id() == null || TextUtils.isEmpty(curEducationLevel.getSchool_id())) {
             eduLevelList.addAll(eduTypeList.get(typePos).getSchool());
         } else {
             // Each level below is filled only after its parent id matches the saved id, so a stale
             // id at any level leaves all deeper lists empty and hidden by hideEduView.
             for (int i = 0; i < eduTypeList.size(); i++) {
-                if (eduTypeList.get(i).getId().equals(educationLevel1.getCate_id())) {
+                if (eduTypeList.get(i).getId().equals(curEducationLevel.getCate_id())) {
                     if (eduTypeList.get(i).getSchool() != null && eduTypeList.get(i).getSchool().size() > 0) {
                         eduLevelList.addAll(eduTypeList.get(i).getSchool());
                         if (eduLevelList.size() > 0) {
                             for (int j = 0; j < eduLevelList.size(); j++) {
-                                if (eduLevelList.get(j).getId().equals(educationLevel1.getSchool_id())) {
+                                if (eduLevelList.get(j).getId().equals(curEducationLevel.getSchool_id())) {
                                     eduLevelList.get(j).setSelected(true);//选中当前学段
                                     grandPos = j;
                                     if (eduLevelList.get(j).getSchool() != null && eduLevelList.get(j).getSchool().size() > 0) {
                                         eduGradeList.addAll(eduLevelList.get(j).getSchool());
                                         if (eduGradeList.size() > 0) {
                                             for (int m = 0; m < eduGradeList.size(); m++) {
-                                                if (eduGradeList.get(m).getId().equals(educationLevel1.getGrade_id())) {
+                                                if (eduGradeList.get(m).getId().equals(curEducationLevel.getGrade_id())) {
                                                     eduGradeList.get(m).setSelected(true);
                                                     parentPos = m;
                                                     if (eduGradeList.get(m).getSchool() != null && eduGradeList.get(m).getSchool().size() > 0) {
                                                         eduVersionList.addAll(eduGradeList.get(m).getSchool());
                                                         if (eduVersionList.size() > 0) {
                                                             for (int k = 0; k < eduVersionList.size(); k++) {
-                                                                if (eduVersionList.get(k).getId().equals(educationLevel1.getTextbook_id())) {
+                                                                if (eduVersionList.get(k).getId().equals(curEducationLevel.getTextbook_id())) {
                                                                     eduVersionList.get(k).setSelected(true);
                                                                     childPos = k;
                                                                     if (eduVersionList.get(k).getSchool() != null && eduVersionList.get(k).getSchool().size() > 0) {
                                                                         eduIssueList.addAll(eduVersionList.get(k).getSchool());
                                                                         if (eduIssueList.size() > 0) {
                                                                             for (int l = 0; l < eduIssueList.size(); l++) {
-                                                                                if (eduIssueList.get(l).getId().equals(educationLevel1.getTextbook_cate_id())) {
+                                                                                if (eduIssueList.get(l).getId().equals(curEducationLevel.getTextbook_cate_id())) {
                                                                                     eduIssueList.get(l).setSelected(true);
                                                                                     subChildPos = l;
-                                                                                    educationLevel1.setAllSelected(true);
+                                                                                    curEducationLevel.setAllSelected(true);
                                                                                 }
                                                                             }
                                                                         }
@@ -393,25 +393,25 @@ public class PrepareExamFragment extends BaseImplFragment {
                                                                         // A matched node with no children is a leaf, so the
                                                                         // saved path counts as complete and a course request
                                                                         // follows below.
-                                                                        educationLevel1.setAllSelected(true);
+                                                                        curEducationLevel.setAllSelected(true);
                                                                     }
                                                                 }
                                                             }
                                                         }
                                                     } else {
-                                                        educationLevel1.setAllSelected(true);
+                                                        curEducationLevel.setAllSelected(true);
                                                     }
                                                 }
                                             }
                                         }
                                     } else {
-                                        educationLevel1.setAllSelected(true);
+                                        curEducationLevel.setAllSelected(true);
                                     }
                                 }
                             }
                         }
                     } else {
-                        educationLevel1.setAllSelected(true);
+                        curEducationLevel.setAllSelected(true);
                     }
                 }
             }
@@ -419,7 +419,7 @@ public class PrepareExamFragment extends BaseImplFragment {
         // The category id is written after the cascade, so it always reflects the tab at typePos
         // even when the restored selection came from the server record; getCourseList reads it
         // from here.
-        educationLevel1.setCate_id(eduTypeList.get(typePos).getId());//学段类型
+        curEducationLevel.setCate_id(eduTypeList.get(typePos).getId());//学段类型
         setGradeView();
 
         hideEduView();
@@ -433,9 +433,9 @@ public class PrepareExamFragment extends BaseImplFragment {
         // A course request is sent only when the restored path reached a leaf (all selected) or
         // nothing was chosen yet; a partly restored path waits for the user to pick the next
         // level.
-        if (educationLevel1.isAllSelected()) {
+        if (curEducationLevel.isAllSelected()) {
             getCourseList();
-        } else if (educationLevel1.isAllUnSelected()) {
+        } else if (curEducationLevel.isAllUnSelected()) {
             getCourseList();
         }
     }
@@ -457,20 +457,20 @@ public class PrepareExamFragment extends BaseImplFragment {
             eduLevelList.get(i).setSelected(false);
         }
 
-        EducationParentLevel educationLevel1;
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
 
         // Deeper ids are cleared before the new school id is set, so a request never mixes a new
         // school with an old grade or textbook.
-        educationLevel1.setAllSelected(false);
-        educationLevel1.clearGradeId();
+        curEducationLevel.setAllSelected(false);
+        curEducationLevel.clearGradeId();
 
         eduLevelList.get(preSchoolPos).setSelected(true);
-        educationLevel1.setSchool_id(eduLevelList.get(preSchoolPos).getId());
+        curEducationLevel.setSchool_id(eduLevelList.get(preSchoolPos).getId());
 
         if (eduGradeList.size() > 0) {
             eduGradeList.clear();
@@ -484,7 +484,7 @@ public class PrepareExamFragment extends BaseImplFragment {
 
         // A null or empty child list means this level is the last one for the path.
         if (eduLevelList.get(preSchoolPos).getSchool() == null || eduLevelList.get(preSchoolPos).getSchool().size() <= 0) {
-            educationLevel1.setAllSelected(true);
+            curEducationLevel.setAllSelected(true);
             getCourseList();
         } else {
             eduGradeList.addAll(eduLevelList.get(preSchoolPos).getSchool());
@@ -519,18 +519,18 @@ public class PrepareExamFragment extends BaseImplFragment {
         for (int i = 0; i < eduGradeList.size(); i++) {
             eduGradeList.get(i).setSelected(false);
         }
-        EducationParentLevel educationLevel1;
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
 
-        educationLevel1.clearVersionId();
-        educationLevel1.setAllSelected(false);
+        curEducationLevel.clearVersionId();
+        curEducationLevel.setAllSelected(false);
 
         eduGradeList.get(preGradePos).setSelected(true);
-        educationLevel1.setGrade_id(eduGradeList.get(preGradePos).getId());
+        curEducationLevel.setGrade_id(eduGradeList.get(preGradePos).getId());
 
         if (eduVersionList.size() > 0) {
             eduVersionList.clear();
@@ -539,7 +539,7 @@ public class PrepareExamFragment extends BaseImplFragment {
             eduIssueList.clear();
         }
         if (eduGradeList.get(preGradePos).getSchool() == null || eduGradeList.get(preGradePos).getSchool().size() <= 0) {
-            educationLevel1.setAllSelected(true);
+            curEducationLevel.setAllSelected(true);
             getCourseList();
         } else {
             eduVersionList.addAll(eduGradeList.get(preGradePos).getSchool());
@@ -562,24 +562,24 @@ public class PrepareExamFragment extends BaseImplFragment {
         for (int i = 0; i < eduVersionList.size(); i++) {
             eduVersionList.get(i).setSelected(false);
         }
-        EducationParentLevel educationLevel1;
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
 
-        educationLevel1.clearIssueId();
-        educationLevel1.setAllSelected(false);
+        curEducationLevel.clearIssueId();
+        curEducationLevel.setAllSelected(false);
 
         eduVersionList.get(preIssuePos).setSelected(true);
-        educationLevel1.setTextbook_id(eduVersionList.get(preIssuePos).getId());
+        curEducationLevel.setTextbook_id(eduVersionList.get(preIssuePos).getId());
 
         if (eduIssueList.size() > 0) {
             eduIssueList.clear();
         }
         if (eduVersionList.get(preIssuePos).getSchool() == null || eduVersionList.get(preIssuePos).getSchool().size() <= 0) {
-            educationLevel1.setAllSelected(true);
+            curEducationLevel.setAllSelected(true);
             getCourseList();
         } else {
             eduIssueList.addAll(eduVersionList.get(childPos).getSchool());
@@ -599,18 +599,18 @@ public class PrepareExamFragment extends BaseImplFragment {
         for (int i = 0; i < eduIssueList.size(); i++) {
             eduIssueList.get(i).setSelected(false);
         }
-        EducationParentLevel educationLevel1;
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
 
         eduIssueList.get(curChild).setSelected(true);
-        educationLevel1.setTextbook_cate_id(eduIssueList.get(curChild).getId());
+        curEducationLevel.setTextbook_cate_id(eduIssueList.get(curChild).getId());
         issueTagAdapter.notifyDataChanged();
 
-        educationLevel1.setAllSelected(true);
+        curEducationLevel.setAllSelected(true);
         getCourseList();
     }
 
@@ -619,18 +619,18 @@ public class PrepareExamFragment extends BaseImplFragment {
      * the full five-level path.
      */
     private void getCourseList() {
-        EducationParentLevel educationLevel1;
+        EducationParentLevel curEducationLevel;
         if (currrentGradeType == 0) {
-            educationLevel1 = PrepareExamFragment.this.educationLevel1;
+            curEducationLevel = educationLevel1;
         } else {
-            educationLevel1 = educationLevel2;
+            curEducationLevel = educationLevel2;
         }
         // Every branch sends a request whose success callback dismisses this dialog.
         showProgressDialog();
         if (currrentGradeType == 1) {
-            mPresenter.getCourselist(ToolsUtil.getInstance().getMembertoken(), new MainCourseParam(educationLevel1.getCate_id(), "", educationLevel1.getSchool_id(), "", ""));
+            mPresenter.getCourselist(ToolsUtil.getInstance().getMembertoken(), new MainCourseParam(curEducationLevel.getCate_id(), "", curEducationLevel.getSchool_id(), "", ""));
         } else {
-            mPresenter.getCourselist(ToolsUtil.getInstance().getMembertoken(), new MainCourseParam(educationLevel1.getCate_id(), educationLevel1.getSchool_id(), educationLevel1.getGrade_id(), educationLevel1.getTextbook_id(), educationLevel1.getTextbook_cate_id()));
+            mPresenter.getCourselist(ToolsUtil.getInstance().getMembertoken(), new MainCourseParam(curEducationLevel.getCate_id(), curEducationLevel.getSchool_id(), curEducationLevel.getGrade_id(), curEducationLevel.getTextbook_id(), curEducationLevel.getTextbook_cate_id()));
         }
     }
 
