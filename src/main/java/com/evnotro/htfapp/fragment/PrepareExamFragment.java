@@ -694,7 +694,7 @@ public class PrepareExamFragment extends BaseImplFragment {
      * Course cell clicks: a non-zero course_status opens the player, zero offers the activation
      * dialog.
      */
-    private OnItemSubClick onItemClickCallback1 = new OnItemSubClick() {
+    private OnItemSubClick onCourseClickCallback = new OnItemSubClick() {
         @Override
         public void onItemClick(int position) {
 
@@ -1069,7 +1069,7 @@ public class PrepareExamFragment extends BaseImplFragment {
         mainEducatonLevelAdapter = new MainEducatonLevelAdapter(getActivity(), eduLevelList, null);
         rv_education_level.setAdapter(mainEducatonLevelAdapter);
 
-        mainSubjectItemAdapter = new MainSubjectItemAdapter(getActivity(), courseList, onItemClickCallback1);
+        mainSubjectItemAdapter = new MainSubjectItemAdapter(getActivity(), courseList, onCourseClickCallback);
         rv_learn_subject.setAdapter(mainSubjectItemAdapter);
 
         mainSubjectTypeAdapter = new MainSubjectTypeAdapter(getActivity(), subjectTypeList, onItemClickCallback);
