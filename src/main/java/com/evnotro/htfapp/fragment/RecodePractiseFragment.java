@@ -216,11 +216,11 @@ public class RecodePractiseFragment extends BaseImplFragment {
         // The last entry is today and each earlier entry is one more day back; with 3 entries the
         // labels are two days ago, yesterday, then "今日".
         for (int j = 0; j < timeList.size(); j++) {
-            int mCurDate = timeList.size() - j - 1;
-            if (mCurDate > 0) {
+            int beforeDay = timeList.size() - j - 1;
+            if (beforeDay > 0) {
                 Calendar Cal = GregorianCalendar.getInstance();//创建一个日期实例
                 Cal.setTime(new Date());//实例化一个日期
-                Cal.add(Calendar.DATE, -mCurDate);//往前推 mCurDate 天
+                Cal.add(Calendar.DATE, -beforeDay);//往前推 beforeDay 天
                 // Calendar.MONTH counts from 0, so adding 1 gives 1 to 12.
                 int month = Cal.get(Calendar.MONTH) + 1;
                 if (month == 13) {
