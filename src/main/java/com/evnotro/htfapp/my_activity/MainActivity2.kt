@@ -119,8 +119,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                 ToolsUtil.getInstance().getUserBean(this)
                     .proxyid = it.proxyid.toString()
 
-                val avatar = it.avatar
-                GlideUtils.circleLoad(this@MainActivity2, avatar, R.drawable.icon_default_header, findViewById<ImageView>(R.id.img_mine_header))
+                GlideUtils.circleLoad(this@MainActivity2, it.avatar, R.drawable.icon_default_header, findViewById<ImageView>(R.id.img_mine_header))
                 findViewById<TextView>(R.id.tv_mine_nickname).text = it.nickname
                 findViewById<TextView>(R.id.tv_mine_studentID).text = "学号：${it.stu_no}"
                 if (it.isoa == 1) {
@@ -174,9 +173,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
                 // A zero total leaves the text view with whatever it showed before.
                 if (it.total_watch_time != 0) {
-                    val total_watch_time = it.total_watch_time
-
-                    val watch_time = total_watch_time.toDouble() / 3600
+                    val watch_time = it.total_watch_time.toDouble() / 3600
 
                     val watch_timeArr = BigDecimal.valueOf(watch_time).toPlainString()
                     // Keeps one digit after the point by cutting, not rounding: 4000 / 3600 =
@@ -469,7 +466,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
 
     private fun initLineChart() {
-        val line_chart1 =
+        val lineChartManager =
             LineChartManager(findViewById<LineChart>(R.id.line_chart1))
         val dateList: MutableList<String> = mutableListOf()
 
@@ -542,18 +539,18 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
         loge("1609", ":::::::${maxValue}")
 
         val data: MutableList<Int> = mutableListOf()
-        val one = resources.getDrawable(R.drawable.drawable_57)
+        val drawableLine = resources.getDrawable(R.drawable.drawable_57)
         val line_color1: Int = resources.getColor(R.color.drawable_11)  //折线1颜色
-        line_chart1.showLineChart( //第一条折线
+        lineChartManager.showLineChart( //第一条折线
             dateList,
             dataList[0],
             "",
             line_color1,
-            one
+            drawableLine
         )
         //图表的一些设置，以及Y轴坐标最大最小值的设置
-        line_chart1.setDescription("")
-        line_chart1.setYAxis(maxValue, 0F, 5)
+        lineChartManager.setDescription("")
+        lineChartManager.setYAxis(maxValue, 0F, 5)
         findViewById<LineChart>(R.id.line_chart1).notifyDataSetChanged()
     }
 
@@ -590,10 +587,9 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
                 // The bar chart rounds to the nearest unit of 60, while the line chart rounds up.
                 // For 61, the bar shows 1 and the line shows 2. With 90 (1.5), roundToInt gives 2.
                 val watchTimes = timeList[i].sum_watch_times.toFloat() / 60
-                val roundToInt = watchTimes.roundToInt()
                 yValues.add(BarEntry(
                     (i + 1).toFloat(),
-                    roundToInt.toFloat()
+                    watchTimes.roundToInt().toFloat()
                 ))
                 Log.e(
                     "=========：",
@@ -697,7 +693,7 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
     val main2BR by lazy { CloseMain2BR() }
     inner class CloseMain2BR : BroadcastReceiver(){
-        override fun onReceive(p0: Context?, p1: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             close()
         }
     }
@@ -713,12 +709,11 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
 
         // Ids are parsed as Double first, so a value like "12.0" becomes 12. A non-numeric id
         // throws NumberFormatException.
-        val typeStr = data.course_id.toDouble().toInt()
-        val typeStr2 = data.course_resource_id.toDouble().toInt()
-        loge("217893901","$typeStr:::$typeStr2")
-        val status = data.course_status
+        val courseId = data.course_id.toDouble().toInt()
+        val courseResourceId = data.course_resource_id.toDouble().toInt()
+        loge("217893901","$courseId:::$courseResourceId")
         // Any non-zero course_status opens the player. Zero asks for activation instead.
-        if (status != 0) {
+        if (data.course_status != 0) {
             val intent = Intent(this@MainActivity2, CoursePlayActivity::class.java)
             intent.putExtra("isMain", data.ismain!=0)
             intent.putExtra("isActive", data.course_status != 0)
