@@ -43,7 +43,6 @@ import com.evnotro.htfapp.face.SharedPreferencesUtil;
 import com.evnotro.htfapp.listener.OnDialogClickListener;
 import com.evnotro.htfapp.listener.OnItemSubClick;
 import com.evnotro.htfapp.mvp.ActivateCodeParam;
-import com.evnotro.htfapp.mvp.BasicRequestPresenter;
 import com.evnotro.htfapp.mvp.CancelCollectParam;
 import com.evnotro.htfapp.mvp.CollectDelSingleParam;
 import com.evnotro.htfapp.mvp.CollectParam;
@@ -77,7 +76,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
     public void initVideo(String videoUrl, String title) {
 
-        qsVideoView = (DemoQSVideoView) findViewById(R.id.qs_player);
+        qsVideoView = findViewById(R.id.qs_player);
         qsVideoView.setUp("" + videoUrl, "" + title); //传入正常速度播放地址
         qsVideoView.setPlayListener(new PlayListener() {
             @Override
@@ -161,7 +160,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
     @Override
     protected void initPresenter() {
-        ((BasicRequestPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

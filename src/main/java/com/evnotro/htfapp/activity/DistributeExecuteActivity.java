@@ -63,14 +63,14 @@ public class DistributeExecuteActivity extends BaseImplActivity {
     }
 
     private void initView() {
-        rg_assistant_card = (RadioGroup) findViewById(R.id.rg_assistant_card);
-        tv_add_distributor = (TextView) findViewById(R.id.tv_add_distributor);
-        rv_assign_list = (RecyclerView) findViewById(R.id.rv_assign_list);
-        tv_assign_empty = (TextView) findViewById(R.id.tv_assign_empty);
-        frame_assign = (LinearLayout) findViewById(R.id.frame_assign);
-        check_assign = (ImageView) findViewById(R.id.check_assign);
-        tv_assign_confirm = (TextView) findViewById(R.id.tv_assign_confirm);
-        edit_card_count = (EditText) findViewById(R.id.edit_card_count);
+        rg_assistant_card = findViewById(R.id.rg_assistant_card);
+        tv_add_distributor = findViewById(R.id.tv_add_distributor);
+        rv_assign_list = findViewById(R.id.rv_assign_list);
+        tv_assign_empty = findViewById(R.id.tv_assign_empty);
+        frame_assign = findViewById(R.id.frame_assign);
+        check_assign = findViewById(R.id.check_assign);
+        tv_assign_confirm = findViewById(R.id.tv_assign_confirm);
+        edit_card_count = findViewById(R.id.edit_card_count);
         frame_assign.setVisibility(View.GONE);
         setImgChecked(false);
         assignActivateNoAdapter = new AssistantActivateNoAdapter(DistributeExecuteActivity.this, mActivateUserList, onItemClickCallback);
@@ -324,9 +324,9 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
     private void confirmDialog(String ids) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.inflate_layout_add_distributor);
-        TextView tv_search_to_distributor = (TextView) tipsSingleDialog.findViewById(R.id.tv_search_to_distributor);
-        TextView tv_distributor_cancel = (TextView) tipsSingleDialog.findViewById(R.id.tv_distributor_cancel);
-        TextView tv_distributor_confirm = (TextView) tipsSingleDialog.findViewById(R.id.tv_distributor_confirm);
+        TextView tv_search_to_distributor = tipsSingleDialog.findViewById(R.id.tv_search_to_distributor);
+        TextView tv_distributor_cancel = tipsSingleDialog.findViewById(R.id.tv_distributor_cancel);
+        TextView tv_distributor_confirm = tipsSingleDialog.findViewById(R.id.tv_distributor_confirm);
         // The study number is shown in the prompt, while the assignment itself is sent with
         // curDistributorID.
         tv_search_to_distributor.setText("确定将这些卡号分配给学号为" + curDistributorStudyNo + " 的分销商吗");
@@ -358,8 +358,8 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
     private void alertWhenUnenoughCount(int alertCount) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
-        TextView tv_alert_count = (TextView) tipsSingleDialog.findViewById(R.id.tv_alert_count);
-        ImageView img_alert_count_close = (ImageView) tipsSingleDialog.findViewById(R.id.img_alert_count_close);
+        TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
+        ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
         if(curMemberID==3){
             tv_alert_count.setText("卡号数量不足" + edit_card_count.getText().toString() + "张无法分配");
         }else{
@@ -386,8 +386,8 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
     private void alertWhenMountainCount() {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
-        TextView tv_alert_count = (TextView) tipsSingleDialog.findViewById(R.id.tv_alert_count);
-        ImageView img_alert_count_close = (ImageView) tipsSingleDialog.findViewById(R.id.img_alert_count_close);
+        TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
+        ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
         // Shown when a tap would exceed the fixed quota; selectAllCount is never 0 here.
         tv_alert_count.setText("当前最大可分配的卡号数是" + selectAllCount + "张");
 
