@@ -922,14 +922,14 @@ public class CoursePlayActivity extends BaseImplActivity implements
              */
             Intent intent = new Intent(this, FaceLivenessExpActivity.class);
             intent.putExtra("activity_type", 1);
-            startActivityForResult(intent, 0x133);
+            startActivityForResult(intent, request_code);
         } else {
             /**
              * 静默活体识别
              */
             Intent intent = new Intent(this, FaceDetectExpActivity.class);
             intent.putExtra("activity_type", 1);
-            startActivityForResult(intent, 0x133);
+            startActivityForResult(intent, request_code);
         }
     }
 
@@ -938,16 +938,16 @@ public class CoursePlayActivity extends BaseImplActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         Logger.loge("face-result:" + requestCode, "result_code:" + resultCode);
         //当前播放
-        if (requestCode == 0x133 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == request_code && resultCode == Activity.RESULT_OK) {
             isVerifyFace = true;
             initPlaySuperVideo();
-        } else if (requestCode == 0x133 && resultCode == 273) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_TOKEN_FAILED) {
             showToast("获取token失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 0x133 && resultCode == 274) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_ADD_FACE_FAILED) {
             showToast("添加人脸失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 0x133 && resultCode == 275) {
+        } else if (requestCode == request_code && resultCode == 275) {
             showToast("the face submitted is failed，please try again", Gravity.CENTER);
-        } else if (requestCode == 0x133 && resultCode == 276) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_FACE_NOT_FOUND) {
             showToast("未查找到人脸，请重试", Gravity.CENTER);
         }
 

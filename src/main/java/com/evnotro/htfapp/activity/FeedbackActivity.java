@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseImplActivity {
     }
 
     private String[] storagePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{"android.permission.READ_MEDIA_IMAGES"};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
