@@ -153,11 +153,9 @@ public class AssistantActivity extends BaseImplActivity {
                 // levels 1 to 3 open the helper screen, and any other level does nothing.
                 int isagent = ToolsUtil.getInstance().getUserBean(AssistantActivity.this).getIsagent();
                 if(isagent==4){
-                    Intent mIntent = new Intent(AssistantActivity.this,AgentBillInfoActivity.class);
-                    startActivity(mIntent);
+                    startActivity(new Intent(AssistantActivity.this,AgentBillInfoActivity.class));
                 }else if (isagent==1||isagent==2||isagent==3){
-                    Intent mIntent = new Intent(AssistantActivity.this,AssisantHelperOS.class);
-                    startActivity(mIntent);
+                    startActivity(new Intent(AssistantActivity.this,AssisantHelperOS.class));
                 }
             }
         });

@@ -765,8 +765,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
         SuperPlayerModel model = new SuperPlayerModel();
 
         // 视频链接
-        String videoURL = "https://video.coursehost.example/" + videoBean.getVideo_name();
-        model.url = videoURL;
+        model.url = "https://video.coursehost.example/" + videoBean.getVideo_name();
         Logger.loge("CoursePlayActivity", "url:" + model.url);
 
         mSuperPlayerView.playWithModelNeedLicence(model);
@@ -785,8 +784,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
         SuperPlayerModel model = new SuperPlayerModel();
 
         // 视频链接
-        String videoURL = "https://video.coursehost.example/" + currentCatalogBean.getVideo_name();
-        model.url = videoURL;
+        model.url = "https://video.coursehost.example/" + currentCatalogBean.getVideo_name();
         Logger.loge("CoursePlayActivity", "url:" + model.url);
         // A stored watch time within 2 s of the total would resume at the very end and fire the
         // end event at once, so playback restarts at 0 and the stored time is reset. Example:
@@ -851,11 +849,10 @@ public class CoursePlayActivity extends BaseImplActivity implements
             // Sessions of 30 s or less of counted playback are not sent to the server.
             if (seekInnerCla.currentPlayTotal > 30) {
                 if (isTokenExist()) {
-                    CoursePlayRecordParam param;
                     // The completion flag is 1 when the position exceeds 90% of the total, using
                     // integer division. currentVideoTotal is filled only by progress events, so it
                     // stays 0 if no progress event has arrived, and this division then throws.
-                    mPresenter.addPlayRecord(ToolsUtil.getInstance().getMembertoken(), param = new CoursePlayRecordParam(
+                    mPresenter.addPlayRecord(ToolsUtil.getInstance().getMembertoken(), new CoursePlayRecordParam(
                             courseID, bean.getId(), seekInnerCla.currentPlayTotal, (seekInnerCla.currentPlayTime * 100 / seekInnerCla.currentVideoTotal) > 90 ? 1 : 0, seekInnerCla.currentPlayTime, seekInnerCla.currentVideoTotal));
                 }
             }

@@ -675,15 +675,11 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
             } else {
                 String yourMultiAnswer = value.getYourMultiAnswer();
-                String questionanswer = (value.getQuestionanswer());
+                String questionanswer = value.getQuestionanswer();
                 // A multi-choice answer is compared ignoring whitespace, case and order. For
                 // example, "B A" becomes "ab", which matches the correct answer "AB".
-                String replace = yourMultiAnswer.replaceAll("\\s+", "");
-                String replace1 = questionanswer.replaceAll("\\s+", "");
-                String lowerCase = replace.toLowerCase();
-                String lowerCase1 = replace1.toLowerCase();
-                char[] yourMultiAnswerChars = lowerCase.toCharArray();
-                char[] questionanswerChars = lowerCase1.toCharArray();
+                char[] yourMultiAnswerChars = yourMultiAnswer.replaceAll("\\s+", "").toLowerCase().toCharArray();
+                char[] questionanswerChars = questionanswer.replaceAll("\\s+", "").toLowerCase().toCharArray();
                 Arrays.sort(yourMultiAnswerChars);
                 Arrays.sort(questionanswerChars);
                 if (!String.valueOf(yourMultiAnswerChars).equals(String.valueOf(questionanswerChars))) {
@@ -773,8 +769,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                 element.attr("style", "width:100%;height:auto");
             }
         }
-        String finalNews = doc.toString();
-        return finalNews;
+        return doc.toString();
     }
 
     protected void initView() {
@@ -852,8 +847,6 @@ public class EnglishExamActivity extends BaseImplActivity {
             // Runs on every layout pass, so the last measurement before the handler removes the
             // listener is the one used.
             webViewHeight = web_exam_question_title.getMeasuredHeight();
-            int measuredHeight1 = web_exam_question_title.getMeasuredHeight();
-            int height = web_exam_question_title.getHeight();
             Logger.e("OnGlobalLayoutListener-webViewHeight:" + webViewHeight);
         }
     };
@@ -952,8 +945,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                                 yourSelectionBean.setYourMultiAnswer(yourMultiAnswer);
                             }
                         } else {
-                            String yourMultiAnswers = yourSelectionBean.getYourMultiAnswer();
-                            yourSelectionBean.setYourMultiAnswer(yourMultiAnswers + questionSelection.getOption());
+                            yourSelectionBean.setYourMultiAnswer(yourSelectionBean.getYourMultiAnswer() + questionSelection.getOption());
                         }
                     }
                     Logger.loge("我的多选答案", "" + mistakeStoreMap.get(curChildSubjectBean.getQuestionid()).getYourMultiAnswer());
