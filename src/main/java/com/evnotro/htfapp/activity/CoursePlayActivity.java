@@ -150,7 +150,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
     private int saveInstanceNum = 0;
     private int saveInstanceTime = 0;
 
-    private SeekInnerCla seekInnerCla;
+    private PlayProgress playProgress;
 
 
     @Override
@@ -209,7 +209,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
             isVerifyFace = savedInstanceState.getBoolean("isVerifyFace");
         }
 
-        seekInnerCla = new SeekInnerCla();
+        playProgress = new PlayProgress();
 
         getIntentData();
         initView();
@@ -229,10 +229,10 @@ public class CoursePlayActivity extends BaseImplActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Logger.loge("onSaveInstanceState", "onSaveInstanceState:" + seekInnerCla.currentPlayTime);
+        Logger.loge("onSaveInstanceState", "onSaveInstanceState:" + playProgress.currentPlayTime);
         outState.putInt("saveInstanceNum", saveInstanceNum);
         outState.putInt("currentPlayPos", currentPlayPos);
-        outState.putInt("currentPlayTime", seekInnerCla.currentPlayTime);
+        outState.putInt("currentPlayTime", playProgress.currentPlayTime);
         outState.putBoolean("isVerifyFace", isVerifyFace);
         // saveInstanceNum is 10 or 11 only after a fullscreen enter or exit. When that turn
         // recreates the activity, the player is released here and the saved number tells
@@ -402,8 +402,8 @@ public class CoursePlayActivity extends BaseImplActivity implements
             public void onVodPlayEvent(TXVodPlayer player, int event, Bundle param) {
                 switch (event) {
                     case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
-                        seekInnerCla.setCurrentVideoTotal((int) player.getDuration());
-                        seekInnerCla.setCurrentPlayTime((int) player.getCurrentPlaybackTime());
+                        playProgress.setCurrentVideoTotal((int) player.getDuration());
+                        playProgress.setCurrentPlayTime((int) player.getCurrentPlaybackTime());
                         if (player.getDuration() > 0 && player.getCurrentPlaybackTime() > 0) {
                             if (currentCatalogBean != null) {
                                 //已记录的进度未超过90%时才需要记录
@@ -461,7 +461,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
             }
 
             @Override
-            public void onVodEndSeek(int region) {
+            public void onVodEndSeek(int position) {
 
             }
         });
@@ -593,7 +593,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
     }
 
     /**
-     * seekInnerCla 获取末尾记录的位置
+     * playProgress 获取末尾记录的位置
      * saveInstanceNum 判断是否是从onSaveInstanceState 获取的数据
      * saveInstanceTime 保存最末尾的时间
      */
@@ -644,10 +644,10 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
 
         @Override
-        public void onItemClick(Object obj, int type) {
-            // Here type carries the item position; the collect calls act on that item.
-            collectPos = type;
-            if (catalogList.get(type).getIsfav() == 0) {
+        public void onItemClick(Object obj, int position) {
+            // The collect calls act on the item at this position.
+            collectPos = position;
+            if (catalogList.get(position).getIsfav() == 0) {
                 addCollect();
             } else {
                 cancelCollect();
@@ -673,10 +673,10 @@ public class CoursePlayActivity extends BaseImplActivity implements
         }
 
         @Override
-        public void onItemClick(Object obj, int type) {
-            if (examSubjectlist.get(type).getIsks() == 1) {
+        public void onItemClick(Object obj, int position) {
+            if (examSubjectlist.get(position).getIsks() == 1) {
                 Intent intent = new Intent(CoursePlayActivity.this, EnglishExamActivity.class);
-                intent.putExtra("exam_id", examSubjectlist.get(type).getExam_id());
+                intent.putExtra("exam_id", examSubjectlist.get(position).getExam_id());
                 intent.putExtra("exam_cate", courseName);
                 intent.putExtra("wrong", true);
                 startActivity(intent);
@@ -838,22 +838,22 @@ public class CoursePlayActivity extends BaseImplActivity implements
             // When the position is past the stored watch time, only the part beyond it counts as
             // newly watched; otherwise the whole current position counts. Example: stored 120, now
             // 400 gives 280; stored 500, now 400 gives 400.
-            if (bean.getCourse_resource_watch_time() < seekInnerCla.currentPlayTime) {
+            if (bean.getCourse_resource_watch_time() < playProgress.currentPlayTime) {
                 //不是续播，实际播放计算
-                seekInnerCla.setCurrentPlayTotal(seekInnerCla.currentPlayTime - bean.getCourse_resource_watch_time());
+                playProgress.setCurrentPlayTotal(playProgress.currentPlayTime - bean.getCourse_resource_watch_time());
             } else {
                 //续播
-                seekInnerCla.setCurrentPlayTotal(seekInnerCla.currentPlayTime - 0);
+                playProgress.setCurrentPlayTotal(playProgress.currentPlayTime - 0);
             }
-            Logger.loge("addRecord:" + seekInnerCla.currentPlayTime, "addRecord:" + seekInnerCla.currentPlayTotal + "|Course_resource_watch_time:" + bean.getCourse_resource_watch_time());
+            Logger.loge("addRecord:" + playProgress.currentPlayTime, "addRecord:" + playProgress.currentPlayTotal + "|Course_resource_watch_time:" + bean.getCourse_resource_watch_time());
             // Sessions of 30 s or less of counted playback are not sent to the server.
-            if (seekInnerCla.currentPlayTotal > 30) {
+            if (playProgress.currentPlayTotal > 30) {
                 if (isTokenExist()) {
                     // The completion flag is 1 when the position exceeds 90% of the total, using
                     // integer division. currentVideoTotal is filled only by progress events, so it
                     // stays 0 if no progress event has arrived, and this division then throws.
                     mPresenter.addPlayRecord(ToolsUtil.getInstance().getMembertoken(), new CoursePlayRecordParam(
-                            courseID, bean.getId(), seekInnerCla.currentPlayTotal, (seekInnerCla.currentPlayTime * 100 / seekInnerCla.currentVideoTotal) > 90 ? 1 : 0, seekInnerCla.currentPlayTime, seekInnerCla.currentVideoTotal));
+                            courseID, bean.getId(), playProgress.currentPlayTotal, (playProgress.currentPlayTime * 100 / playProgress.currentVideoTotal) > 90 ? 1 : 0, playProgress.currentPlayTime, playProgress.currentVideoTotal));
                 }
             }
         }
@@ -863,7 +863,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
      * Holds the last position reported by player progress events, in seconds as cast to int, for
      * computing play records.
      */
-    class SeekInnerCla {
+    class PlayProgress {
         private int currentVideoTotal;//视频总长度
         private int currentPlayTime;//当前播放的进度
         /**
@@ -900,7 +900,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int code) {
 
     }
 
@@ -996,9 +996,9 @@ public class CoursePlayActivity extends BaseImplActivity implements
     private final String tag = "CoursePlayActivity";
     private final int request_code = 0x133;
 
-    private boolean hasPermissions(String[] pPerStrs) {
+    private boolean hasPermissions(String[] perms) {
         // Below Android M permissions are granted at install time, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtils.isGranted(pPerStrs);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionUtils.isGranted(perms);
     }
 
     private void cameraTask() {
@@ -1148,7 +1148,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
 
 
     private void finishAct() {
-        // The record must be sent before release and reset, while seekInnerCla still holds the
+        // The record must be sent before release and reset, while playProgress still holds the
         // last position.
         addPlayTimeRecord();
         isActDestory = true;
