@@ -111,14 +111,14 @@ public class AssistantActivity extends BaseImplActivity {
     private void initListener() {
         edit_assistant_card_num.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
             {
 
                 String cardNo = edit_assistant_card_num.getText().toString().trim();
                 // Accepts both the keyboard's search action and a hardware search key. The
                 // listener returns true for every editor action, so non-search actions are
                 // consumed too.
-                if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
                     if (!TextUtils.isEmpty(cardNo)) {
                         // The type is sent as its decimal string, e.g. 2 becomes "2".
                         mPresenter.searchActivateCard(ToolsUtil.getInstance().getMembertoken(), new AssistantSearchParam(curAssistantType + "", cardNo));

@@ -176,10 +176,10 @@ public class BindPhoneActivity extends BaseImplActivity {
         String inputPhoneNum = edit_bind_phone.getText().toString().trim();
         // Epoch seconds cast to int. For example, nonce "abc" at 1700000000 seconds hashes
         // "abc1700000000", and the same seconds value is sent with the hash.
-        int i = (int) (System.currentTimeMillis() / 1000);
-        String str = verifyStringBean.getNonce() + i;
-        String md5Str = md5(str);
-        mPresenter.submitVerifyString(new VerifyStringParam(inputPhoneNum, verifyStringBean.getNonce(), i, md5Str));
+        int timeStamp = (int) (System.currentTimeMillis() / 1000);
+        String originStr = verifyStringBean.getNonce() + timeStamp;
+        String md5Str = md5(originStr);
+        mPresenter.submitVerifyString(new VerifyStringParam(inputPhoneNum, verifyStringBean.getNonce(), timeStamp, md5Str));
     }
 
     @Override

@@ -45,16 +45,16 @@ public class DistributeExecuteActivity extends BaseImplActivity {
     private String curDistributorID;
     private String curDistributorStudyNo;
     private int selectAllCount = 20;
-    private int curMemberID = 0;
+    private int curMemberType = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_distribute_execute);
         initView();
         initListener();
-        // curMemberID must be set before getAssistCard, whose success callback picks the quota and
+        // curMemberType must be set before getAssistCard, whose success callback picks the quota and
         // endpoints by member type.
-        curMemberID = ToolsUtil.getInstance().getUserBean(DistributeExecuteActivity.this).getIsagent();
+        curMemberType = ToolsUtil.getInstance().getUserBean(DistributeExecuteActivity.this).getIsagent();
         Intent intent = getIntent();
         curDistributorID=intent.getStringExtra("distributorID");
         // The extra key is read exactly as spelled; the sender must use the same key.
@@ -92,7 +92,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         showMsgProgressDialog();
         // Member type 3 uses the planner endpoints; every other value uses the distributor
         // endpoints. The same split is repeated in the quota and assign calls.
-        if(curMemberID==3){
+        if(curMemberType==3){
             mPresenter.getPlannerAssignCardlist(ToolsUtil.getInstance().getMembertoken());
         }else{
             mPresenter.getAssigncardlist(ToolsUtil.getInstance().getMembertoken());
@@ -260,7 +260,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         super.getAssistCardInfoSuccess(mData);
         // A null result keeps the default quota of 20, but the card list is still loaded.
         if(mData!=null){
-            if(curMemberID==3){
+            if(curMemberType==3){
                 selectAllCount=mData.getPlanner_cards_num();
             }else{
                 selectAllCount=mData.getDistributor_cards_num();
@@ -337,7 +337,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                 // progress dialog and reloads the list.
                 tipsSingleDialog.dismiss();
                 showMsgProgressDialog();
-                if(curMemberID==3){
+                if(curMemberType==3){
                     mPresenter.plannerAssignToOther(ToolsUtil.getInstance().getMembertoken(), new PlannerAssigncardParam(ids, curDistributorID));
                 }else{
                     mPresenter.assignToOther(ToolsUtil.getInstance().getMembertoken(), new AssigncardParam(ids, curDistributorID));
@@ -360,7 +360,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
         TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
         ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
-        if(curMemberID==3){
+        if(curMemberType==3){
             tv_alert_count.setText("卡号数量不足" + edit_card_count.getText().toString() + "张无法分配");
         }else{
             tv_alert_count.setText("卡号数量不足" + selectAllCount + "张无法分配");
@@ -384,7 +384,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         tipsSingleDialog.show();
     }
 
-    private void alertWhenMountainCount() {
+    private void alertWhenOverCount() {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
         TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
         ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
@@ -422,7 +422,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                             // incomplete, so the count field and the list are not refreshed for
                             // this tap.
                             if (selectedCount > selectAllCount) {
-                                alertWhenMountainCount();
+                                alertWhenOverCount();
                                 return;
                             }
                         }
@@ -442,7 +442,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
             // For member type 3, any tap on a row, whether selecting or deselecting, shows the
             // checkbox as checked.
-            if (curMemberID == 3) {
+            if (curMemberType == 3) {
                 setImgChecked(true);
             }
             assignActivateNoAdapter.notifyDataSetChanged();
