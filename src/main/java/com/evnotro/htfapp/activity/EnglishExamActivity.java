@@ -342,7 +342,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                     // option in the current list is checked. An answered sub-question with no
                     // stored options stops the count, unless it is the last one. Next is enabled
                     // only when every sub-question counted.
-                    int aaaaaa = 0;
+                    int answeredCount = 0;
                     for (int k = 0; k < xteEamSubjectList.size(); k++) {
                         List<QuestionSelection> questionBeanList = xteEamSubjectList.get(k).getQuestionBeanList();
                         if (xteEamSubjectList.get(k).getIsanswer() != 0) {
@@ -361,24 +361,24 @@ public class EnglishExamActivity extends BaseImplActivity {
                                 continue;
                             }
                         }
-                        aaaaaa++;
+                        answeredCount++;
                     }
-                    Logger.loge("test_value", "aaaaaa:" + aaaaaa);
-                    if (aaaaaa == xteEamSubjectList.size()) {
+                    Logger.loge("test_value", "answeredCount:" + answeredCount);
+                    if (answeredCount == xteEamSubjectList.size()) {
                         nextQuestionEnabled(true);
                     }
                 } else {
-                    List<QuestionSelection> questionSelectionList1 = new ArrayList<>();
+                    List<QuestionSelection> newSelectionList = new ArrayList<>();
                     ArrayList<String> xtquestion_select = xteEamSubjectList.get(curSubQuestionTitlePos).getXtquestion_select();
                     for (int j = 0; j < xtquestion_select.size(); j++) {
                         // The option letter is the first character of the option text. For
                         // example, "A. apple" gives "A". This letter is what gets stored as the
                         // answer and compared with the correct answer.
                         QuestionSelection questionSelection = new QuestionSelection(xtquestion_select.get(j), xtquestion_select.get(j).substring(0, 1), false);
-                        questionSelectionList1.add(questionSelection);
+                        newSelectionList.add(questionSelection);
                     }
-                    xteEamSubjectList.get(curSubQuestionTitlePos).setQuestionBeanList(questionSelectionList1);
-                    questionSelectionList.addAll(questionSelectionList1);
+                    xteEamSubjectList.get(curSubQuestionTitlePos).setQuestionBeanList(newSelectionList);
+                    questionSelectionList.addAll(newSelectionList);
                 }
                 updateXTQuestion(xteEamSubjectList.get(curSubQuestionTitlePos).getQuestion());
             }
@@ -394,13 +394,13 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
             } else {
                 ArrayList<String> question_select = curExamSubjectBean.getQuestion_select();
-                List<QuestionSelection> questionSelectionList1 = new ArrayList<>();
+                List<QuestionSelection> newSelectionList = new ArrayList<>();
                 for (int i = 0; i < question_select.size(); i++) {
                     QuestionSelection questionSelection = new QuestionSelection(question_select.get(i), question_select.get(i).substring(0, 1), false);
-                    questionSelectionList1.add(questionSelection);
+                    newSelectionList.add(questionSelection);
                 }
-                curExamSubjectBean.setQuestionBeanList(questionSelectionList1);
-                questionSelectionList.addAll(questionSelectionList1);
+                curExamSubjectBean.setQuestionBeanList(newSelectionList);
+                questionSelectionList.addAll(newSelectionList);
             }
 
         }
@@ -521,8 +521,8 @@ public class EnglishExamActivity extends BaseImplActivity {
                         // The Referer header is sent with the audio request.
                         headers.put("Referer", "https://media.example");
                         mediaPlayer.setDataSource(EnglishExamActivity.this, uri, headers);
-                        mediaPlayer.setOnPreparedListener(mp);
-                        mediaPlayer.setOnCompletionListener(mc);
+                        mediaPlayer.setOnPreparedListener(preparedListener);
+                        mediaPlayer.setOnCompletionListener(completionListener);
                         // Asynchronous preparation keeps the network load off the UI thread. The
                         // spinner stays visible until onPrepared.
                         mediaPlayer.prepareAsync();
@@ -544,7 +544,7 @@ public class EnglishExamActivity extends BaseImplActivity {
 
     private boolean isStartAudio;
 
-    MediaPlayer.OnPreparedListener mp = new MediaPlayer.OnPreparedListener() {
+    MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
 
         @Override
         public void onPrepared(MediaPlayer player) {
@@ -558,7 +558,7 @@ public class EnglishExamActivity extends BaseImplActivity {
         }
     };
 
-    MediaPlayer.OnCompletionListener mc = new MediaPlayer.OnCompletionListener() {
+    MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
             // Clearing this flag first makes the poller thread exit its loop.
@@ -720,10 +720,10 @@ public class EnglishExamActivity extends BaseImplActivity {
     }
 
     @Override
-    public void submitExamResultSuccess(SubmitExamResult src) {
-        super.submitExamResultSuccess(src);
+    public void submitExamResultSuccess(SubmitExamResult result) {
+        super.submitExamResultSuccess(result);
         dismissProgressDialog();
-        examResultData.setSurpassScore(src.getResult());
+        examResultData.setSurpassScore(result.getResult());
         Intent intent = new Intent(this, ShowExamResultActivity.class);
         intent.putExtra("exam_result_data", examResultData);
         startActivity(intent);
