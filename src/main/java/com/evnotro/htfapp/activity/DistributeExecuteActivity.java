@@ -45,16 +45,16 @@ public class DistributeExecuteActivity extends BaseImplActivity {
     private String curDistributorID;
     private String curDistributorStudyNo;
     private int selectAllCount = 20;
-    private int curMemberID = 0;
+    private int curMemberType = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_distribute_execute);
         initView();
         initListener();
-        // curMemberID must be set before getAssistCard, whose success callback picks the quota and
+        // curMemberType must be set before getAssistCard, whose success callback picks the quota and
         // endpoints by member type.
-        curMemberID = ToolsUtil.getInstance().getUserBean(DistributeExecuteActivity.this).getIsagent();
+        curMemberType = ToolsUtil.getInstance().getUserBean(DistributeExecuteActivity.this).getIsagent();
         Intent intent = getIntent();
         curDistributorID=intent.getStringExtra("distributorID");
         // The extra key is read exactly as spelled; the sender must use the same key.
@@ -63,14 +63,14 @@ public class DistributeExecuteActivity extends BaseImplActivity {
     }
 
     private void initView() {
-        rg_assistant_card = (RadioGroup) findViewById(R.id.rg_assistant_card);
-        tv_add_distributor = (TextView) findViewById(R.id.tv_add_distributor);
-        rv_assign_list = (RecyclerView) findViewById(R.id.rv_assign_list);
-        tv_assign_empty = (TextView) findViewById(R.id.tv_assign_empty);
-        frame_assign = (LinearLayout) findViewById(R.id.frame_assign);
-        check_assign = (ImageView) findViewById(R.id.check_assign);
-        tv_assign_confirm = (TextView) findViewById(R.id.tv_assign_confirm);
-        edit_card_count = (EditText) findViewById(R.id.edit_card_count);
+        rg_assistant_card = findViewById(R.id.rg_assistant_card);
+        tv_add_distributor = findViewById(R.id.tv_add_distributor);
+        rv_assign_list = findViewById(R.id.rv_assign_list);
+        tv_assign_empty = findViewById(R.id.tv_assign_empty);
+        frame_assign = findViewById(R.id.frame_assign);
+        check_assign = findViewById(R.id.check_assign);
+        tv_assign_confirm = findViewById(R.id.tv_assign_confirm);
+        edit_card_count = findViewById(R.id.edit_card_count);
         frame_assign.setVisibility(View.GONE);
         setImgChecked(false);
         assignActivateNoAdapter = new AssistantActivateNoAdapter(DistributeExecuteActivity.this, mActivateUserList, onItemClickCallback);
@@ -92,7 +92,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         showMsgProgressDialog();
         // Member type 3 uses the planner endpoints; every other value uses the distributor
         // endpoints. The same split is repeated in the quota and assign calls.
-        if(curMemberID==3){
+        if(curMemberType==3){
             mPresenter.getPlannerAssignCardlist(ToolsUtil.getInstance().getMembertoken());
         }else{
             mPresenter.getAssigncardlist(ToolsUtil.getInstance().getMembertoken());
@@ -260,7 +260,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         super.getAssistCardInfoSuccess(mData);
         // A null result keeps the default quota of 20, but the card list is still loaded.
         if(mData!=null){
-            if(curMemberID==3){
+            if(curMemberType==3){
                 selectAllCount=mData.getPlanner_cards_num();
             }else{
                 selectAllCount=mData.getDistributor_cards_num();
@@ -324,9 +324,9 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
     private void confirmDialog(String ids) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.inflate_layout_add_distributor);
-        TextView tv_search_to_distributor = (TextView) tipsSingleDialog.findViewById(R.id.tv_search_to_distributor);
-        TextView tv_distributor_cancel = (TextView) tipsSingleDialog.findViewById(R.id.tv_distributor_cancel);
-        TextView tv_distributor_confirm = (TextView) tipsSingleDialog.findViewById(R.id.tv_distributor_confirm);
+        TextView tv_search_to_distributor = tipsSingleDialog.findViewById(R.id.tv_search_to_distributor);
+        TextView tv_distributor_cancel = tipsSingleDialog.findViewById(R.id.tv_distributor_cancel);
+        TextView tv_distributor_confirm = tipsSingleDialog.findViewById(R.id.tv_distributor_confirm);
         // The study number is shown in the prompt, while the assignment itself is sent with
         // curDistributorID.
         tv_search_to_distributor.setText("确定将这些卡号分配给学号为" + curDistributorStudyNo + " 的分销商吗");
@@ -337,7 +337,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                 // progress dialog and reloads the list.
                 tipsSingleDialog.dismiss();
                 showMsgProgressDialog();
-                if(curMemberID==3){
+                if(curMemberType==3){
                     mPresenter.plannerAssignToOther(ToolsUtil.getInstance().getMembertoken(), new PlannerAssigncardParam(ids, curDistributorID));
                 }else{
                     mPresenter.assignToOther(ToolsUtil.getInstance().getMembertoken(), new AssigncardParam(ids, curDistributorID));
@@ -358,9 +358,9 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
     private void alertWhenUnenoughCount(int alertCount) {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
-        TextView tv_alert_count = (TextView) tipsSingleDialog.findViewById(R.id.tv_alert_count);
-        ImageView img_alert_count_close = (ImageView) tipsSingleDialog.findViewById(R.id.img_alert_count_close);
-        if(curMemberID==3){
+        TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
+        ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
+        if(curMemberType==3){
             tv_alert_count.setText("卡号数量不足" + edit_card_count.getText().toString() + "张无法分配");
         }else{
             tv_alert_count.setText("卡号数量不足" + selectAllCount + "张无法分配");
@@ -384,10 +384,10 @@ public class DistributeExecuteActivity extends BaseImplActivity {
         tipsSingleDialog.show();
     }
 
-    private void alertWhenMountainCount() {
+    private void alertWhenOverCount() {
         final TipsDialog tipsSingleDialog = TipsDialog.createTipsDialog(this, R.layout.dialog_layout_under_count);
-        TextView tv_alert_count = (TextView) tipsSingleDialog.findViewById(R.id.tv_alert_count);
-        ImageView img_alert_count_close = (ImageView) tipsSingleDialog.findViewById(R.id.img_alert_count_close);
+        TextView tv_alert_count = tipsSingleDialog.findViewById(R.id.tv_alert_count);
+        ImageView img_alert_count_close = tipsSingleDialog.findViewById(R.id.img_alert_count_close);
         // Shown when a tap would exceed the fixed quota; selectAllCount is never 0 here.
         tv_alert_count.setText("当前最大可分配的卡号数是" + selectAllCount + "张");
 
@@ -422,7 +422,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
                             // incomplete, so the count field and the list are not refreshed for
                             // this tap.
                             if (selectedCount > selectAllCount) {
-                                alertWhenMountainCount();
+                                alertWhenOverCount();
                                 return;
                             }
                         }
@@ -442,7 +442,7 @@ public class DistributeExecuteActivity extends BaseImplActivity {
 
             // For member type 3, any tap on a row, whether selecting or deselecting, shows the
             // checkbox as checked.
-            if (curMemberID == 3) {
+            if (curMemberType == 3) {
                 setImgChecked(true);
             }
             assignActivateNoAdapter.notifyDataSetChanged();
