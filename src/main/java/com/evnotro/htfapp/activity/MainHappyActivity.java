@@ -13,7 +13,6 @@ import com.evnotro.htfapp.listener.OnItemSubClick;
 import com.evnotro.htfapp.mvp.HappyBean;
 import com.evnotro.htfapp.utils.ToolsUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,8 +70,7 @@ public class MainHappyActivity extends BaseImplActivity {
         @Override
         public void onItemClick(int position) {
             Intent intent = new Intent(MainHappyActivity.this, HappyStudentItemActivity.class);
-            // The bean is cast to Serializable, so HappyBean must implement it or this throws.
-            intent.putExtra("happyBean",(Serializable) happyBeanList.get(position));
+            intent.putExtra("happyBean", happyBeanList.get(position));
             startActivity(intent);
         }
 

@@ -48,9 +48,9 @@ public class PublicCourseActivity extends BaseImplActivity {
 
     private void initview() {
         frame_layout_web =  findViewById(R.id.frame_layout_web);
-        img_public_finish_act = (ImageView)findViewById(R.id.img_public_finish_act);
+        img_public_finish_act = findViewById(R.id.img_public_finish_act);
         img_public_play_share = findViewById(R.id.img_public_play_share);
-        web_public_detail = (WebView) findViewById(R.id.web_public_act);
+        web_public_detail = findViewById(R.id.web_public_act);
         Intent intent = getIntent();
         webUrl = intent.getStringExtra("webUrl");
         title = intent.getStringExtra("title");

@@ -97,10 +97,10 @@ public class RecodePractiseActivity extends BaseImplActivity {
                 cal.add(cal.DATE, -2);
                 cal.getTime();
                 setLineData(mDayList);
-                ((BarData) barChart.getData()).setValueTextSize(10f);
+                barChart.getData().setValueTextSize(10f);
                 // Value visibility is toggled, not set. A data set created with values hidden ends
                 // up shown, but a reused set flips back and forth on each success callback.
-                for (IDataSet<?> set : ((BarData) barChart.getData()).getDataSets()) {
+                for (IDataSet<?> set : barChart.getData().getDataSets()) {
                     set.setDrawValues(!set.isDrawValuesEnabled());
                 }
             }

@@ -42,9 +42,9 @@ public class RelatedAgentActivity extends BaseImplActivity {
     }
 
     private void initView() {
-        refreshLayout_psycholo_order = (SmartRefreshLayout) findViewById(R.id.refreshLayout_psycholo_order);
-        rv_related_agent = (RecyclerView) findViewById(R.id.rv_related_agent);
-        tv_agent_empty = (TextView) findViewById(R.id.tv_agent_empty);
+        refreshLayout_psycholo_order = findViewById(R.id.refreshLayout_psycholo_order);
+        rv_related_agent = findViewById(R.id.rv_related_agent);
+        tv_agent_empty = findViewById(R.id.tv_agent_empty);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
         classicsHeader.setEnableLastTime(false);//隐藏最后更新时间
