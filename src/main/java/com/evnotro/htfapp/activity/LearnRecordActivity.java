@@ -47,8 +47,8 @@ public class LearnRecordActivity extends BaseImplActivity {
         return R.layout.layout_main_record_practise;
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_main_record_practise);
         initView();
         showMsgProgressDialog();
@@ -95,36 +95,36 @@ public class LearnRecordActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getMemberrecordSuccess(LearnCourseBean paramLearnCourseBean) {
+    public void getMemberrecordSuccess(LearnCourseBean learnCourseBean) {
         dismissProgressDialog();
-        if (paramLearnCourseBean != null) {
-            if (paramLearnCourseBean.getIsmr() == 0)
+        if (learnCourseBean != null) {
+            if (learnCourseBean.getIsmr() == 0)
                 tv_record_search_other.setVisibility(View.INVISIBLE);
             else {
                 tv_record_search_other.setVisibility(View.VISIBLE);
             }
-            if (!TextUtils.isEmpty(paramLearnCourseBean.getToday_watch_time())) {
+            if (!TextUtils.isEmpty(learnCourseBean.getToday_watch_time())) {
                 // Today's time arrives as a seconds string; integer division truncates to whole
                 // minutes, so 119 s shows as 1. A non-numeric string throws NumberFormatException.
-                long l = Long.parseLong(paramLearnCourseBean.getToday_watch_time());
-                tv_today_learn_minute.setText("" + l / 60L);
+                long todaySeconds = Long.parseLong(learnCourseBean.getToday_watch_time());
+                tv_today_learn_minute.setText("" + todaySeconds / 60L);
             }
 
-            if (paramLearnCourseBean.getTotal_watch_time() != 0) {
+            if (learnCourseBean.getTotal_watch_time() != 0) {
                 // Total seconds become hours as a double string; the text is cut one digit past
                 // the dot, truncating rather than rounding, e.g. 5400 s gives "1.5" and 4000 s
                 // gives "1.1".
-                String hour = paramLearnCourseBean.getTotal_watch_time() / 3600.0 + "";
+                String hour = learnCourseBean.getTotal_watch_time() / 3600.0 + "";
                 int point = hour.indexOf(".");
                 tv_today_learn_hour.setText(hour.substring(0, point + 2) + "");
             }
-            tv_continute_learn_days.setText("" + paramLearnCourseBean.getSum_watch_day());
+            tv_continute_learn_days.setText("" + learnCourseBean.getSum_watch_day());
 
             // The chart is only rebuilt when the day list has entries; an empty or null list
             // leaves the previous chart in place.
-            if (paramLearnCourseBean.getDaylist() != null && paramLearnCourseBean.getDaylist().size() > 0) {
+            if (learnCourseBean.getDaylist() != null && learnCourseBean.getDaylist().size() > 0) {
                 timeList.clear();
-                timeList.addAll(paramLearnCourseBean.getDaylist());
+                timeList.addAll(learnCourseBean.getDaylist());
                 initLineChart();
             }
         }
@@ -136,19 +136,19 @@ public class LearnRecordActivity extends BaseImplActivity {
      */
     private void initLineChart() {
 
-        LineChartManager lineChartManager1 = new LineChartManager(line_chart1);
+        LineChartManager lineChartManager = new LineChartManager(line_chart1);
 
         ArrayList<String> xAxis = new ArrayList<>();
 
         for (int i = 0; i < timeList.size(); i++) {
-            // z counts days back from today: with 7 entries, index 0 is 6 days ago and the last
-            // index (z = 0) is labelled as today, so the list must be ordered oldest first.
-            int z = timeList.size() - i - 1;
-            if (z > 0) {
+            // daysBack counts from today: with 7 entries, index 0 is 6 days ago and the last
+            // index (daysBack = 0) is labelled as today, so the list must be ordered oldest first.
+            int daysBack = timeList.size() - i - 1;
+            if (daysBack > 0) {
                 Calendar mCalendar = GregorianCalendar.getInstance();
                 Date date = new Date();
                 mCalendar.setTime(date);
-                mCalendar.add(Calendar.DATE, -z);
+                mCalendar.add(Calendar.DATE, -daysBack);
 
                 // Calendar.MONTH is zero-based, so adding 1 gives 1..12; the check for 13 never
                 // matches after that.
@@ -174,7 +174,7 @@ public class LearnRecordActivity extends BaseImplActivity {
         // Four identical series are built from the same timeList, but only times.get(0) is handed
         // to the chart.
         for (int i = 0; i < 4; i++) {
-            List<Integer> pmLogList = new ArrayList<>();
+            List<Integer> minuteList = new ArrayList<>();
             for (int j = 0; j < timeList.size(); j++) {
                 int time = timeList.get(j).getSum_watch_times();
                 // 秒数向上取整为分钟
@@ -188,31 +188,31 @@ public class LearnRecordActivity extends BaseImplActivity {
                 // drives the axis.
                 if (min > time)
                     min = time;
-                pmLogList.add(time);
+                minuteList.add(time);
             }
-            times.add(pmLogList);
+            times.add(minuteList);
         }
 
         // y轴最大值取4的倍数，无数据时为4
-        int max10 = 4;
+        int yMax = 4;
         if (max != 0) {
             // Rounds max up to the next multiple of 4, e.g. max 9 gives 9 + 4 - 1 = 12; max 8
             // stays 8.
-            int nyn = max % 4;
-            if (nyn > 0) {
-                max10 = max + 4;
-                max10 = max10 - nyn;
+            int remainder = max % 4;
+            if (remainder > 0) {
+                yMax = max + 4;
+                yMax = yMax - remainder;
             } else
-                max10 = max;
+                yMax = max;
         }
 
         List<String> colorList = new ArrayList<>();
         Drawable drawable = getResources().getDrawable(R.drawable.drawable_57);
-        lineChartManager1.showLineChart(xAxis, times.get(0), "", getResources().getColor(R.color.green_57), drawable);
-        lineChartManager1.setDescription("");
-        // The top of the Y axis is max10 and the bottom is 0, so every minute value fits inside
+        lineChartManager.showLineChart(xAxis, times.get(0), "", getResources().getColor(R.color.green_57), drawable);
+        lineChartManager.setDescription("");
+        // The top of the Y axis is yMax and the bottom is 0, so every minute value fits inside
         // the axis.
-        lineChartManager1.setYAxis(max10, 0, 5);
+        lineChartManager.setYAxis(yMax, 0, 5);
 
         line_chart1.notifyDataSetChanged();
     }

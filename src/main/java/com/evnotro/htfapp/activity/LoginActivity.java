@@ -189,20 +189,20 @@ public class LoginActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getLoginUserInfoSuccess(UserBean paramUserBean) {
-        super.getPhoneLoginSuccess(paramUserBean);
+    public void getLoginUserInfoSuccess(UserBean userBean) {
+        super.getPhoneLoginSuccess(userBean);
         dismissProgressDialog();
-        if (paramUserBean != null) {
-            saveUser(paramUserBean, true);
-            Log.e("212863813", "getLoginUserInfoSuccess: " + paramUserBean.getLog_id());
+        if (userBean != null) {
+            saveUser(userBean, true);
+            Log.e("212863813", "getLoginUserInfoSuccess: " + userBean.getLog_id());
         }
     }
 
-    private void saveUser(UserBean paramUserBean, boolean isOpenId) {
-        ToolsUtil.getInstance().loginSuccess(LoginActivity.this, paramUserBean);
+    private void saveUser(UserBean userBean, boolean isOpenId) {
+        ToolsUtil.getInstance().loginSuccess(LoginActivity.this, userBean);
         if (isOpenId) {
             // Both branches call startAct, so the log id does not change where navigation goes.
-            if (TextUtils.isEmpty(paramUserBean.getLog_id())) {
+            if (TextUtils.isEmpty(userBean.getLog_id())) {
                 startAct();
             } else {
                 startAct();
@@ -213,10 +213,10 @@ public class LoginActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getPhoneLoginSuccess(UserBean paramUserBean) {
+    public void getPhoneLoginSuccess(UserBean userBean) {
         dismissProgressDialog();
-        if (paramUserBean != null) {
-            saveUser(paramUserBean, false);
+        if (userBean != null) {
+            saveUser(userBean, false);
         }
     }
 
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseImplActivity {
         SpannableStringBuilder build = new SpannableStringBuilder();
         build.append("我已阅读并同意《用户协议》以及《隐私协议》");
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
@@ -460,7 +460,7 @@ public class LoginActivity extends BaseImplActivity {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
@@ -479,8 +479,8 @@ public class LoginActivity extends BaseImplActivity {
 
         // Span offsets index into the agreement text: 7 to 13 covers 《用户协议》 and 15 to 21 covers
         // 《隐私协议》. Editing the text means updating these offsets.
-        build.setSpan(clickableSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        build.setSpan(clickableSpan1, 15, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        build.setSpan(agreementSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        build.setSpan(privacyAgreementSpan, 15, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans do not respond to taps.
         tv_agreement_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_agreement_content.setText(build);

@@ -54,7 +54,7 @@ public class MainActivity extends BaseImplActivity {
         // Every tab change first restyles all tabs, then shows the fragment for the checked id.
         group_order.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Every child of group_order is cast to RadioButton, so any other view type placed
                 // in the group would throw here.
                 for(int j = 0 ; j < group_order.getChildCount() ; j++){
@@ -67,7 +67,7 @@ public class MainActivity extends BaseImplActivity {
                 }
                 // Only tab1, tab2 and tab4 are handled; any other checked id only restyles the
                 // tabs and leaves the current fragment showing.
-                switch (i){
+                switch (checkedId){
                     case R.id.rt_main_tab1 :
                         //设置顶部状态栏字体和图标为深色
                         ImmersionBar.with(MainActivity.this).statusBarDarkFont(true,0.2f).init();
@@ -185,9 +185,9 @@ public class MainActivity extends BaseImplActivity {
     private void showFragment(Fragment fragment) {
         // Every other added fragment is hidden in its own transaction. The commits run
         // asynchronously, in the order they were queued.
-        for (Fragment obj : fragmentList) {
-            if (obj != fragment) {
-                getSupportFragmentManager().beginTransaction().hide(obj).commit();
+        for (Fragment addedFragment : fragmentList) {
+            if (addedFragment != fragment) {
+                getSupportFragmentManager().beginTransaction().hide(addedFragment).commit();
             }
         }
         getSupportFragmentManager().beginTransaction().show(fragment).commit();

@@ -114,31 +114,31 @@ public class PublicCourseActivity extends BaseImplActivity {
         // Decodes a fixed set of HTML entities one pass each, in this order. "&amp;" goes first,
         // so "&amp;lt;" turns into "<"; by the time the "&amp;nbsp;" step runs, every "&amp;" is
         // already gone, so that step never matches.
-        String tp = str;
+        String replaceStr = str;
         if (str.contains("&amp;")) {
-            tp = str.replace("&amp;", "&");
+            replaceStr = str.replace("&amp;", "&");
         }
 
-        if (tp.contains("&lt;")) {
-            tp = tp.replace("&lt;", "<");
+        if (replaceStr.contains("&lt;")) {
+            replaceStr = replaceStr.replace("&lt;", "<");
         }
 
-        if (tp.contains("&#39;")) {
-            tp = tp.replace("&#39;", "'");
+        if (replaceStr.contains("&#39;")) {
+            replaceStr = replaceStr.replace("&#39;", "'");
         }
 
-        if (tp.contains("&gt;")) {
-            tp = tp.replace("&gt;", ">");
+        if (replaceStr.contains("&gt;")) {
+            replaceStr = replaceStr.replace("&gt;", ">");
         }
 
-        if (tp.contains("&nbsp;")) {
-            tp = tp.replace("&nbsp;", " ");
+        if (replaceStr.contains("&nbsp;")) {
+            replaceStr = replaceStr.replace("&nbsp;", " ");
         }
-        if (tp.contains("&amp;nbsp;")) {
-            tp = tp.replace("&amp;nbsp;", " ");
+        if (replaceStr.contains("&amp;nbsp;")) {
+            replaceStr = replaceStr.replace("&amp;nbsp;", " ");
         }
 
-        return tp;
+        return replaceStr;
     }
 
     @Override

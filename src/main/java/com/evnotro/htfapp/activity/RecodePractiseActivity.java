@@ -89,14 +89,14 @@ public class RecodePractiseActivity extends BaseImplActivity {
             }
             tv_continute_learn_days.setText(learnCourseBean.getSum_watch_day()+"");
 
-            List<LearnRecordBean> mDayList = learnCourseBean.getDaylist();
-            if(mDayList!=null&&mDayList.size()>0){
+            List<LearnRecordBean> dayList = learnCourseBean.getDaylist();
+            if(dayList!=null&&dayList.size()>0){
                 Calendar cal = GregorianCalendar.getInstance();
                 cal.setTime(new Date());
                 // 往前推两天
                 cal.add(cal.DATE, -2);
                 cal.getTime();
-                setLineData(mDayList);
+                setLineData(dayList);
                 barChart.getData().setValueTextSize(10f);
                 // Value visibility is toggled, not set. A data set created with values hidden ends
                 // up shown, but a reused set flips back and forth on each success callback.
@@ -117,64 +117,64 @@ public class RecodePractiseActivity extends BaseImplActivity {
 
 
 
-    private void initHightCalendar(List<RecordCalendarBean> mRecrodList) {
+    private void initHightCalendar(List<RecordCalendarBean> recordList) {
         // Only marks days already in mCalendarlist and never adds any. Nothing shown fills this
         // list, so with it empty nothing is marked.
         for (int i = 0; i < mCalendarlist.size(); i++) {
-            CalendarNumBean c_date = mCalendarlist.get(i);
-            for (int j = 0; j < mRecrodList.size(); j++) {
-                RecordCalendarBean ismResult = mRecrodList.get(j);
+            CalendarNumBean calendarDay = mCalendarlist.get(i);
+            for (int j = 0; j < recordList.size(); j++) {
+                RecordCalendarBean record = recordList.get(j);
                 // A record whose ism or isrecord is 0 is skipped; later records are still checked.
-                if((ismResult.getIsm()==0)||(ismResult.getIsrecord()==0)){
+                if((record.getIsm()==0)||(record.getIsrecord()==0)){
                     continue;
                 }
                 // Matching is exact string equality, so getDate and getDay must use the same date
                 // format.
-                if(c_date.getDate().equals(ismResult.getDay())){
+                if(calendarDay.getDate().equals(record.getDay())){
                     //日期相同则标记为已打卡
-                    c_date.setRecord(true);
+                    calendarDay.setRecord(true);
                     break;
                 }
             }
         }
     }
 
-    private void setLineData(List<LearnRecordBean> mDayList) {
+    private void setLineData(List<LearnRecordBean> dayList) {
 
         final ArrayList<String> xValues = new ArrayList<>();
-        for (int i = 0; i < mDayList.size(); i++) {
+        for (int i = 0; i < dayList.size(); i++) {
             // The last list entry maps to today and the first to size-1 days ago, so daylist is
             // assumed to be oldest first and to end today. A label reads month.day, e.g. "3.7".
-            int indexDay = mDayList.size() - i - 1;
+            int indexDay = dayList.size() - i - 1;
             Calendar cal = GregorianCalendar.getInstance();
             cal.setTime(new Date());
             // 往前推 indexDay 天
             cal.add(cal.DATE, -indexDay);
-            int i1 = cal.get(Calendar.MONTH) + 1;
+            int month = cal.get(Calendar.MONTH) + 1;
             // Calendar.MONTH runs from 0 to 11, so adding 1 gives at most 12 and this branch never
             // runs.
-            if(i1==13){
-                i1 = 1;
+            if(month==13){
+                month = 1;
             }
-            xValues.add(i1+"."+cal.get(Calendar.DATE));
+            xValues.add(month+"."+cal.get(Calendar.DATE));
         }
         for (int i = 0; i < xValues.size(); i++) {
             String s = xValues.get(i);
             Log.e("=========：" , ""+s);
         }
         ArrayList<BarEntry> yVals = new ArrayList<>();
-        for (int i = 0; i < mDayList.size(); i++) {
-            int secodes = mDayList.get(i).getSum_watch_times();
-            int yer;
+        for (int i = 0; i < dayList.size(); i++) {
+            int seconds = dayList.get(i).getSum_watch_times();
+            int minutes;
             // Seconds are rounded up to whole minutes for the bar height. For example, 61 s gives
             // 2 and 120 s gives 2, while 0 s stays at 0.
-            if(secodes%60>0){
-                 yer = secodes/60+1;
+            if(seconds%60>0){
+                 minutes = seconds/60+1;
             }else{
-                yer = secodes/60;
+                minutes = seconds/60;
             }
-            Logger.loge("当前时间:"+xValues.get(i),""+yer);
-            yVals.add(new BarEntry(i,yer));
+            Logger.loge("当前时间:"+xValues.get(i),""+minutes);
+            yVals.add(new BarEntry(i,minutes));
         }
         ArrayList<Float> xVals = new ArrayList<>();
 

@@ -96,9 +96,9 @@ public class SearchStudentRecordActivity extends BaseImplActivity {
 
     private void getHistoryList() {
         mHistoryIDsList.clear();
-        List<String> researchRecord = Utility.getSearchRecord(this);
-        if (researchRecord != null) {
-            mHistoryIDsList.addAll(researchRecord);
+        List<String> searchRecords = Utility.getSearchRecord(this);
+        if (searchRecords != null) {
+            mHistoryIDsList.addAll(searchRecords);
         }
         // An empty history skips the refresh; because the list was cleared just before, the tag
         // layout can keep showing stale tags until the next notify.

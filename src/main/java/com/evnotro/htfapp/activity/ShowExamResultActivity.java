@@ -61,10 +61,10 @@ public class ShowExamResultActivity extends BaseImplActivity {
      */
     private OnItemSubClick onSortItemCallback = new OnItemSubClick() {
         @Override
-        public void onItemClick(int positionSub) {
+        public void onItemClick(int position) {
             Intent intent = new Intent(ShowExamResultActivity.this, AnalysisExamResultActivity.class);
             intent.putExtra("examResultData", examResultData);
-            intent.putExtra("exam_pos", allExamSubjectList.indexOf(allExamSubjectList11.get(positionSub)));
+            intent.putExtra("exam_pos", allExamSubjectList.indexOf(allExamSubjectList11.get(position)));
             intent.putExtra("listData", (Serializable) allExamSubjectList);
             startActivity(intent);
         }
@@ -139,9 +139,9 @@ public class ShowExamResultActivity extends BaseImplActivity {
             // The wrong count is the number of comma-separated IDs, so "4,9" gives 2 wrong; with 6
             // questions the line reads 6 total, 4 right, 2 wrong.
             if(!TextUtils.isEmpty(examResultData.getWrongIDs())){
-                String[] ws = examResultData.getWrongIDs().split(",");
-                Logger.e(ws.length+"wrongIDs:"+examResultData.getWrongIDs());
-                tv_exam_result_status.setText("共"+allExamSubjectList.size()+"题 对"+(allExamSubjectList.size()-ws.length)+"题 错"+ws.length+"题");
+                String[] wrongIds = examResultData.getWrongIDs().split(",");
+                Logger.e(wrongIds.length+"wrongIDs:"+examResultData.getWrongIDs());
+                tv_exam_result_status.setText("共"+allExamSubjectList.size()+"题 对"+(allExamSubjectList.size()-wrongIds.length)+"题 错"+wrongIds.length+"题");
             }else {
                 tv_exam_result_status.setText("共"+allExamSubjectList.size()+"题 对"+allExamSubjectList.size()+"题 错0题");
             }

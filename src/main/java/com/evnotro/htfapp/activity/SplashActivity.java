@@ -137,7 +137,7 @@ public class SplashActivity extends BaseImplActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long along) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         UserBean bean = ToolsUtil.getInstance().getUserBean(SplashActivity.this);
                         // No stored user or an empty user ID means the user must log in first.
                         if(bean==null||TextUtils.isEmpty(bean.getUserid())){
@@ -297,8 +297,8 @@ public class SplashActivity extends BaseImplActivity {
         // Text that still contains "&lt;" after unescaping was escaped twice, so it is decoded
         // again through Html before parsing.
         if (htmlStr.contains("&lt;")){
-            String us = Html.fromHtml(htmlStr).toString();
-            doc = Jsoup.parse(us);
+            String unescaped = Html.fromHtml(htmlStr).toString();
+            doc = Jsoup.parse(unescaped);
         }else {
             doc = Jsoup.parse(htmlStr);
         }

@@ -362,13 +362,13 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
 
     private void callImageUpload(List<LocalMedia> imgList) {
         for (int i = 0; i < imgList.size(); i++) {
-            LocalMedia imgUrl = imgList.get(i);
-            String imgName = imgUrl.getFileName();
+            LocalMedia media = imgList.get(i);
+            String imgName = media.getFileName();
             // The extension is the text after the last dot, for example "photo.jpg" gives "jpg".
             // With no dot, lastIndexOf returns -1, so the whole name is used.
             String endWith = imgName.substring(imgName.lastIndexOf(".") + 1);
             // The compressed file path is uploaded, not the original.
-            uploadImg(endWith, imgUrl.getCompressPath());
+            uploadImg(endWith, media.getCompressPath());
 
         }
     }
