@@ -19,7 +19,7 @@ import java.util.List;
  *   消息列表
  */
 public class MessageListActivity extends BaseImplActivity {
-    private List<MessageItemBean> subjectList = new ArrayList<>();
+    private List<MessageItemBean> messageList = new ArrayList<>();
     private MessageItemAdapter messageItemAdapter;
     private RecyclerView rv_message;
     private TextView tv_message_empty;
@@ -35,17 +35,17 @@ public class MessageListActivity extends BaseImplActivity {
 
     /**
      * 获取消息列表
-     * @param subjectList
+     * @param messageList
      */
     @Override
-    public void getMessageListSuccess(List<MessageItemBean> subjectList) {
-        super.getMessageListSuccess(subjectList);
+    public void getMessageListSuccess(List<MessageItemBean> messageList) {
+        super.getMessageListSuccess(messageList);
         dismissProgressDialog();
         // A null or empty result does not clear earlier items; it only shows the empty label.
-        if (subjectList != null
-                && subjectList.size() > 0) {
-            this.subjectList.clear();
-            this.subjectList.addAll(subjectList);
+        if (messageList != null
+                && messageList.size() > 0) {
+            this.messageList.clear();
+            this.messageList.addAll(messageList);
             messageItemAdapter.notifyDataSetChanged();
 
             batchChangeRead();
@@ -62,7 +62,7 @@ public class MessageListActivity extends BaseImplActivity {
         // Collects the ids of unread entries (isread 0), comma-separated. For example, unread ids
         // 3 and 7 give "3,7".
         StringBuilder sb = new StringBuilder();
-        for (MessageItemBean entity : subjectList){
+        for (MessageItemBean entity : messageList){
             if(entity.getIsread()==0){//0-未读
                 if(sb.length()>0){
                     sb.append(",");
@@ -100,7 +100,7 @@ public class MessageListActivity extends BaseImplActivity {
     private void initView() {
         rv_message = findViewById(R.id.rv_message);
         tv_message_empty = findViewById(R.id.tv_message_empty);
-        messageItemAdapter = new MessageItemAdapter(MessageListActivity.this, subjectList);
+        messageItemAdapter = new MessageItemAdapter(MessageListActivity.this, messageList);
         rv_message.setAdapter(messageItemAdapter);
     }
 

@@ -89,14 +89,14 @@ public class MyActiveCourseActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getCourseLearnedListSuccess(List<CourseLearnedDetailBean> subjectList) {
-        super.getCourseLearnedListSuccess(subjectList);
+    public void getCourseLearnedListSuccess(List<CourseLearnedDetailBean> courseLearnedBeans) {
+        super.getCourseLearnedListSuccess(courseLearnedBeans);
         dismissProgressDialog();
         // An empty or null response clears the previous subject's lessons.
         this.courseLearnedList.clear();
-        if (subjectList != null
-                && subjectList.size() > 0) {
-            this.courseLearnedList.addAll(subjectList);
+        if (courseLearnedBeans != null
+                && courseLearnedBeans.size() > 0) {
+            this.courseLearnedList.addAll(courseLearnedBeans);
         }
         mainLearnItemAdapter.notifyDataSetChanged();
         if (this.courseLearnedList.size() <= 0) {
@@ -115,10 +115,10 @@ public class MyActiveCourseActivity extends BaseImplActivity {
         rv_main_learn_subject = findViewById(R.id.rv_main_learn_subject);
         rv_main_learn = findViewById(R.id.rv_main_learn);
         mainLearnSubjectItemAdapter = new MainLearnSubjectItemAdapter(MyActiveCourseActivity.this
-                , subjectList,onItemClickCallback1);
+                , subjectList,subjectClickCallback);
 
         mainLearnItemAdapter = new MainLearnItemAdapter(MyActiveCourseActivity.this
-                , courseLearnedList,onItemClickCallback2);
+                , courseLearnedList,lessonClickCallback);
         rv_main_learn_subject.setAdapter(mainLearnSubjectItemAdapter);
         rv_main_learn.setAdapter(mainLearnItemAdapter);
 
@@ -134,7 +134,7 @@ public class MyActiveCourseActivity extends BaseImplActivity {
         });
     }
 
-    private OnItemSubClick onItemClickCallback1 = new OnItemSubClick() {
+    private OnItemSubClick subjectClickCallback = new OnItemSubClick() {
         @Override
         public void onItemClick(int position) {
             // Single selection: only the tapped subject stays checked.
@@ -153,7 +153,7 @@ public class MyActiveCourseActivity extends BaseImplActivity {
         }
     };
 
-    private OnItemSubClick onItemClickCallback2 = new OnItemSubClick() {
+    private OnItemSubClick lessonClickCallback = new OnItemSubClick() {
         @Override
         public void onItemClick(int position) {
             EngineStartAct act = new EngineStartAct();

@@ -49,7 +49,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
      * Backing list handed to the adapter; it is rebuilt in place rather than replaced, so the
      * adapter keeps seeing the same instance.
      */
-    private List<ExamSubjectBean> allExamSubjectList11 = new ArrayList<>();
+    private List<ExamSubjectBean> shownExamSubjectList = new ArrayList<>();
 
     private ExamResultData examResultData;
 
@@ -64,7 +64,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
         public void onItemClick(int position) {
             Intent intent = new Intent(ShowExamResultActivity.this, AnalysisExamResultActivity.class);
             intent.putExtra("examResultData", examResultData);
-            intent.putExtra("exam_pos", allExamSubjectList.indexOf(allExamSubjectList11.get(position)));
+            intent.putExtra("exam_pos", allExamSubjectList.indexOf(shownExamSubjectList.get(position)));
             intent.putExtra("listData", (Serializable) allExamSubjectList);
             startActivity(intent);
         }
@@ -128,12 +128,12 @@ public class ShowExamResultActivity extends BaseImplActivity {
                 }
 
             }
-            allExamSubjectList11.clear();
+            shownExamSubjectList.clear();
             // Numbers run from 1 across the flattened list and the grid initially shows every
             // question.
             for (int i = 0;i<allExamSubjectList.size();i++){
                 allExamSubjectList.get(i).setQuestionNo(i+1);
-                allExamSubjectList11.add(allExamSubjectList.get(i));
+                shownExamSubjectList.add(allExamSubjectList.get(i));
             }
 
             // The wrong count is the number of comma-separated IDs, so "4,9" gives 2 wrong; with 6
@@ -153,7 +153,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
         ck_exam_result_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                allExamSubjectList11.clear();
+                shownExamSubjectList.clear();
                 // Questions count as wrong only when answered (isanswer 1) and not right (isright
                 // 0); unanswered ones are hidden in this view.
                 if (isChecked){
@@ -164,14 +164,14 @@ public class ShowExamResultActivity extends BaseImplActivity {
                             // keep their original question numbers, e.g. 2 and 5 instead of 1 and
                             // 2.
                             allExamSubjectList.get(i).setQuestionNo(i+1);
-                            allExamSubjectList11.add(allExamSubjectList.get(i));
+                            shownExamSubjectList.add(allExamSubjectList.get(i));
                         }
                     }
                 }else {
                     examResultItemAdapter.isOnlyShowWrong(false);
                     for (int i =0;i<allExamSubjectList.size();i++){
                         allExamSubjectList.get(i).setQuestionNo(i+1);
-                        allExamSubjectList11.add(allExamSubjectList.get(i));
+                        shownExamSubjectList.add(allExamSubjectList.get(i));
                     }
                 }
                examResultItemAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
         Logger.loge("screenWidth:"+screenWidth,Utility.dp2Px(12)+"spanCount:"+spanCount);
         GridLayoutManager layoutManager = new GridLayoutManager(this,spanCount);
         recyclerView_exam_result.setLayoutManager(layoutManager);
-        examResultItemAdapter = new ExamResultItemAdapter(ShowExamResultActivity.this,allExamSubjectList11,onSortItemCallback);
+        examResultItemAdapter = new ExamResultItemAdapter(ShowExamResultActivity.this,shownExamSubjectList,onSortItemCallback);
         recyclerView_exam_result.setAdapter(examResultItemAdapter);
 
 

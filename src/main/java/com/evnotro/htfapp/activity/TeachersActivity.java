@@ -251,7 +251,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
 
     }
 
-    private boolean hasCameraPermission(){
+    private boolean hasStoragePermission(){
         // Below API 23 permissions are granted at install time, so the check only applies from 23
         // upward.
         if(Build.VERSION.SDK_INT >= 23){
@@ -323,7 +323,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
             int count = CHOOSE_IMG_MAX_COUNT - imgUrlList.size();
             // "1" marks the add cell. Any other value does nothing here.
             if ("1".equals(addOrDel)) {
-                if (!hasCameraPermission()) {
+                if (!hasStoragePermission()) {
                     confirmNormalDialog("", "上传照片需要获取存储权限,如需拍照，需授予应用相机权限，是否继续", "继续", false, new OnDialogClickListener() {
                         @Override
                         public void onDialogClick() {//警告弹窗点击事件
@@ -373,11 +373,11 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
         }
     }
 
-    private void uploadImg(String endWith, String urlPath) {
+    private void uploadImg(String endWith, String localPath) {
         // Each image shows the progress dialog and dismisses it in its own callback, success or
         // failure. With several uploads, the first one to finish closes it.
         showMsgProgressDialog();
-        ossUtil.startUploadImg(oss, endWith, urlPath, "feedback", new UploadImageSubListener() {  //图片的外层路径
+        ossUtil.startUploadImg(oss, endWith, localPath, "feedback", new UploadImageSubListener() {  //图片的外层路径
             @Override
             public void onUploadOk(String imgUrl) {
                 Logger.loge("图片上传成功", "图片上传成功");
@@ -385,7 +385,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 // Successful URLs are collected here. getUploadImgUrl later joins them into the
                 // feedback request.
                 imgUrlList.add(imgUrl);
-                uploadedUrls.put(urlPath, imgUrl);
+                uploadedUrls.put(localPath, imgUrl);
             }
 
             @Override
