@@ -335,18 +335,18 @@ public class LoginActivity extends BaseImplActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.loge("face-result:" + requestCode, "result_code:" + resultCode);
-        // 310 is request_code, used by startCollect for both the action-liveness and the detection
+        // request_code is used by startCollect for both the action-liveness and the detection
         // flows. Result codes 273 to 276 are failures reported by those activities; any other code
         // is ignored without a message.
-        if (requestCode == 310 && resultCode == RESULT_OK) {
+        if (requestCode == request_code && resultCode == RESULT_OK) {
             startAct();
-        } else if (requestCode == 310 && resultCode == 273) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_TOKEN_FAILED) {
             showToast("获取token失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 274) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_ADD_FACE_FAILED) {
             showToast("添加人脸失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 275) {
+        } else if (requestCode == request_code && resultCode == 275) {
             showToast("the face submitted is failed，please try again", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 276) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_FACE_NOT_FOUND) {
             showToast("未查找到人脸，请重试", Gravity.CENTER);
         }
     }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -113,7 +114,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 String feedbackStr = editTextTextPersonName2.getText().toString().trim();
                 // Empty or whitespace-only feedback is rejected before any request is made.
                 if(TextUtils.isEmpty(feedbackStr)){
-                    showToast("请填写你的评价~ (0/50)",17);
+                    showToast("请填写你的评价~ (0/50)", Gravity.CENTER);
                 }else{
                     showMsgProgressDialog();
                     mPresenter.feedback(ToolsUtil.getInstance().getMembertoken(),new FeedbackParam(feedbackStr,getUploadImgUrl()));
@@ -126,7 +127,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
     public void requestSuccess(String msg) {
         super.requestSuccess(msg);
         dismissProgressDialog();
-        showToast(msg,17);
+        showToast(msg, Gravity.CENTER);
     }
 
     private String getUploadImgUrl(){
@@ -154,7 +155,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 initSaveBitmap(wxpic);
                 addTeacherRecord(teacherList.get(position).getId());
             }else{
-                showToast("数据为空",17);
+                showToast("数据为空", Gravity.CENTER);
             }
         }
     };
@@ -254,7 +255,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
     private boolean hasStoragePermission(){
         // Below API 23 permissions are granted at install time, so the check only applies from 23
         // upward.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(!PermissionUtils.isGranted(permissions)){
                 Logger.loge("face_play","permissions");
                 return false;
