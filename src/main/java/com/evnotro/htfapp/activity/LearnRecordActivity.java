@@ -146,8 +146,7 @@ public class LearnRecordActivity extends BaseImplActivity {
             int daysBack = timeList.size() - i - 1;
             if (daysBack > 0) {
                 Calendar mCalendar = GregorianCalendar.getInstance();
-                Date date = new Date();
-                mCalendar.setTime(date);
+                mCalendar.setTime(new Date());
                 mCalendar.add(Calendar.DATE, -daysBack);
 
                 // Calendar.MONTH is zero-based, so adding 1 gives 1..12; the check for 13 never

@@ -75,8 +75,7 @@ public class LoginActivity extends BaseImplActivity {
         initListener();
         // Tells any open MainActivity2 listener, via a local broadcast, to close, so that
         // returning from login does not stack a second main screen.
-        Intent intentClose2 = new Intent("closeMain2");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intentClose2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("closeMain2"));
 
     }
 

@@ -159,8 +159,7 @@ public class RecodePractiseActivity extends BaseImplActivity {
             xValues.add(month+"."+cal.get(Calendar.DATE));
         }
         for (int i = 0; i < xValues.size(); i++) {
-            String s = xValues.get(i);
-            Log.e("=========：" , ""+s);
+            Log.e("=========：" , ""+xValues.get(i));
         }
         ArrayList<BarEntry> yVals = new ArrayList<>();
         for (int i = 0; i < dayList.size(); i++) {
