@@ -448,7 +448,7 @@ public class LoginActivity extends BaseImplActivity {
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(LoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 1);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_USER_AGGREMENT);
                 startActivity(intent);
             }
 
@@ -464,7 +464,7 @@ public class LoginActivity extends BaseImplActivity {
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(LoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 2);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 

@@ -651,7 +651,7 @@ public class OtherLoginActivity extends BaseImplActivity {
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(OtherLoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 1);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_USER_AGGREMENT);
                 startActivity(intent);
             }
 
@@ -666,7 +666,7 @@ public class OtherLoginActivity extends BaseImplActivity {
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(OtherLoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 2);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 

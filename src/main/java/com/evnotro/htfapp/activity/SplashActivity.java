@@ -257,7 +257,7 @@ public class SplashActivity extends BaseImplActivity {
             public void onClick(View widget) {
                 ((TextView)widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(SplashActivity.this,AboutActivity.class);
-                intent.putExtra("aggrement_type",1);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_USER_AGGREMENT);
                 startActivity(intent);
             }
 
@@ -272,7 +272,7 @@ public class SplashActivity extends BaseImplActivity {
             public void onClick(View widget) {
                 ((TextView)widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(SplashActivity.this,AboutActivity.class);
-                intent.putExtra("aggrement_type",2);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 
