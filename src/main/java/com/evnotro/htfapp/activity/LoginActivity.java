@@ -75,8 +75,7 @@ public class LoginActivity extends BaseImplActivity {
         initListener();
         // Tells any open MainActivity2 listener, via a local broadcast, to close, so that
         // returning from login does not stack a second main screen.
-        Intent intentClose2 = new Intent("closeMain2");
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intentClose2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("closeMain2"));
 
     }
 
@@ -189,20 +188,20 @@ public class LoginActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getLoginUserInfoSuccess(UserBean paramUserBean) {
-        super.getPhoneLoginSuccess(paramUserBean);
+    public void getLoginUserInfoSuccess(UserBean userBean) {
+        super.getPhoneLoginSuccess(userBean);
         dismissProgressDialog();
-        if (paramUserBean != null) {
-            saveUser(paramUserBean, true);
-            Log.e("212863813", "getLoginUserInfoSuccess: " + paramUserBean.getLog_id());
+        if (userBean != null) {
+            saveUser(userBean, true);
+            Log.e("212863813", "getLoginUserInfoSuccess: " + userBean.getLog_id());
         }
     }
 
-    private void saveUser(UserBean paramUserBean, boolean isOpenId) {
-        ToolsUtil.getInstance().loginSuccess(LoginActivity.this, paramUserBean);
+    private void saveUser(UserBean userBean, boolean isOpenId) {
+        ToolsUtil.getInstance().loginSuccess(LoginActivity.this, userBean);
         if (isOpenId) {
             // Both branches call startAct, so the log id does not change where navigation goes.
-            if (TextUtils.isEmpty(paramUserBean.getLog_id())) {
+            if (TextUtils.isEmpty(userBean.getLog_id())) {
                 startAct();
             } else {
                 startAct();
@@ -213,10 +212,10 @@ public class LoginActivity extends BaseImplActivity {
     }
 
     @Override
-    public void getPhoneLoginSuccess(UserBean paramUserBean) {
+    public void getPhoneLoginSuccess(UserBean userBean) {
         dismissProgressDialog();
-        if (paramUserBean != null) {
-            saveUser(paramUserBean, false);
+        if (userBean != null) {
+            saveUser(userBean, false);
         }
     }
 
@@ -335,18 +334,18 @@ public class LoginActivity extends BaseImplActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.loge("face-result:" + requestCode, "result_code:" + resultCode);
-        // 310 is request_code, used by startCollect for both the action-liveness and the detection
+        // request_code is used by startCollect for both the action-liveness and the detection
         // flows. Result codes 273 to 276 are failures reported by those activities; any other code
         // is ignored without a message.
-        if (requestCode == 310 && resultCode == RESULT_OK) {
+        if (requestCode == request_code && resultCode == RESULT_OK) {
             startAct();
-        } else if (requestCode == 310 && resultCode == 273) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_TOKEN_FAILED) {
             showToast("获取token失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 274) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_ADD_FACE_FAILED) {
             showToast("添加人脸失败，请重试", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 275) {
+        } else if (requestCode == request_code && resultCode == 275) {
             showToast("the face submitted is failed，please try again", Gravity.CENTER);
-        } else if (requestCode == 310 && resultCode == 276) {
+        } else if (requestCode == request_code && resultCode == FaceDetectExpActivity.RESULT_FACE_NOT_FOUND) {
             showToast("未查找到人脸，请重试", Gravity.CENTER);
         }
     }
@@ -444,12 +443,12 @@ public class LoginActivity extends BaseImplActivity {
         SpannableStringBuilder build = new SpannableStringBuilder();
         build.append("我已阅读并同意《用户协议》以及《隐私协议》");
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(LoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 1);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_USER_AGGREMENT);
                 startActivity(intent);
             }
 
@@ -460,12 +459,12 @@ public class LoginActivity extends BaseImplActivity {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 ((TextView) widget).setHighlightColor(getResources().getColor(R.color.transparent));
                 Intent intent = new Intent(LoginActivity.this, AboutActivity.class);
-                intent.putExtra("aggrement_type", 2);
+                intent.putExtra("aggrement_type", AboutActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 
@@ -479,8 +478,8 @@ public class LoginActivity extends BaseImplActivity {
 
         // Span offsets index into the agreement text: 7 to 13 covers 《用户协议》 and 15 to 21 covers
         // 《隐私协议》. Editing the text means updating these offsets.
-        build.setSpan(clickableSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        build.setSpan(clickableSpan1, 15, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        build.setSpan(agreementSpan, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        build.setSpan(privacyAgreementSpan, 15, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans do not respond to taps.
         tv_agreement_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_agreement_content.setText(build);

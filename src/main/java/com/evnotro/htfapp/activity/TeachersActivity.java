@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -113,7 +114,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 String feedbackStr = editTextTextPersonName2.getText().toString().trim();
                 // Empty or whitespace-only feedback is rejected before any request is made.
                 if(TextUtils.isEmpty(feedbackStr)){
-                    showToast("请填写你的评价~ (0/50)",17);
+                    showToast("请填写你的评价~ (0/50)", Gravity.CENTER);
                 }else{
                     showMsgProgressDialog();
                     mPresenter.feedback(ToolsUtil.getInstance().getMembertoken(),new FeedbackParam(feedbackStr,getUploadImgUrl()));
@@ -126,7 +127,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
     public void requestSuccess(String msg) {
         super.requestSuccess(msg);
         dismissProgressDialog();
-        showToast(msg,17);
+        showToast(msg, Gravity.CENTER);
     }
 
     private String getUploadImgUrl(){
@@ -154,7 +155,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 initSaveBitmap(wxpic);
                 addTeacherRecord(teacherList.get(position).getId());
             }else{
-                showToast("数据为空",17);
+                showToast("数据为空", Gravity.CENTER);
             }
         }
     };
@@ -251,10 +252,10 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
 
     }
 
-    private boolean hasCameraPermission(){
+    private boolean hasStoragePermission(){
         // Below API 23 permissions are granted at install time, so the check only applies from 23
         // upward.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(!PermissionUtils.isGranted(permissions)){
                 Logger.loge("face_play","permissions");
                 return false;
@@ -323,7 +324,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
             int count = CHOOSE_IMG_MAX_COUNT - imgUrlList.size();
             // "1" marks the add cell. Any other value does nothing here.
             if ("1".equals(addOrDel)) {
-                if (!hasCameraPermission()) {
+                if (!hasStoragePermission()) {
                     confirmNormalDialog("", "上传照片需要获取存储权限,如需拍照，需授予应用相机权限，是否继续", "继续", false, new OnDialogClickListener() {
                         @Override
                         public void onDialogClick() {//警告弹窗点击事件
@@ -362,22 +363,22 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
 
     private void callImageUpload(List<LocalMedia> imgList) {
         for (int i = 0; i < imgList.size(); i++) {
-            LocalMedia imgUrl = imgList.get(i);
-            String imgName = imgUrl.getFileName();
+            LocalMedia media = imgList.get(i);
+            String imgName = media.getFileName();
             // The extension is the text after the last dot, for example "photo.jpg" gives "jpg".
             // With no dot, lastIndexOf returns -1, so the whole name is used.
             String endWith = imgName.substring(imgName.lastIndexOf(".") + 1);
             // The compressed file path is uploaded, not the original.
-            uploadImg(endWith, imgUrl.getCompressPath());
+            uploadImg(endWith, media.getCompressPath());
 
         }
     }
 
-    private void uploadImg(String endWith, String urlPath) {
+    private void uploadImg(String endWith, String localPath) {
         // Each image shows the progress dialog and dismisses it in its own callback, success or
         // failure. With several uploads, the first one to finish closes it.
         showMsgProgressDialog();
-        ossUtil.startUploadImg(oss, endWith, urlPath, "feedback", new UploadImageSubListener() {  //图片的外层路径
+        ossUtil.startUploadImg(oss, endWith, localPath, "feedback", new UploadImageSubListener() {  //图片的外层路径
             @Override
             public void onUploadOk(String imgUrl) {
                 Logger.loge("图片上传成功", "图片上传成功");
@@ -385,7 +386,7 @@ public class TeachersActivity extends BaseImplActivity implements PermissionUtil
                 // Successful URLs are collected here. getUploadImgUrl later joins them into the
                 // feedback request.
                 imgUrlList.add(imgUrl);
-                uploadedUrls.put(urlPath, imgUrl);
+                uploadedUrls.put(localPath, imgUrl);
             }
 
             @Override
