@@ -712,8 +712,9 @@ class MainActivity2 : BaseMVVMActivity<MainVM, ActivityMain2Binding>(),View.OnCl
         val courseId = data.course_id.toDouble().toInt()
         val courseResourceId = data.course_resource_id.toDouble().toInt()
         loge("217893901","$courseId:::$courseResourceId")
+        val status = data.course_status
         // Any non-zero course_status opens the player. Zero asks for activation instead.
-        if (data.course_status != 0) {
+        if (status != 0) {
             val intent = Intent(this@MainActivity2, CoursePlayActivity::class.java)
             intent.putExtra("isMain", data.ismain!=0)
             intent.putExtra("isActive", data.course_status != 0)
