@@ -835,9 +835,9 @@ public class EnglishExamActivity extends BaseImplActivity {
         seekbar_exam.setEnabled(false);
         // Both adapters share this callback. A one-argument click switches the sub-question tab,
         // and a two-argument click picks an option.
-        examQuestionTitleItemAdapter = new ExamQuestionTitleItemAdapter(this, xteEamSubjectList, onSortItemCallback);
+        examQuestionTitleItemAdapter = new ExamQuestionTitleItemAdapter(this, xteEamSubjectList, onQuestionItemCallback);
         recyclerView_subject_title.setAdapter(examQuestionTitleItemAdapter);
-        examQuestionContentItemAdapter = new ExamQuestionContentItemAdapter(this, questionSelectionList, onSortItemCallback);
+        examQuestionContentItemAdapter = new ExamQuestionContentItemAdapter(this, questionSelectionList, onQuestionItemCallback);
         recyclerView_subject_content.setAdapter(examQuestionContentItemAdapter);
     }
 
@@ -851,7 +851,7 @@ public class EnglishExamActivity extends BaseImplActivity {
         }
     };
 
-    private OnItemSubClick onSortItemCallback = new OnItemSubClick() {
+    private OnItemSubClick onQuestionItemCallback = new OnItemSubClick() {
 
 
         @Override

@@ -59,7 +59,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
      * Sends the full flattened list, so the tapped cell's position in the shown (possibly
      * filtered) list is turned into its index in allExamSubjectList.
      */
-    private OnItemSubClick onSortItemCallback = new OnItemSubClick() {
+    private OnItemSubClick onResultItemCallback = new OnItemSubClick() {
         @Override
         public void onItemClick(int position) {
             Intent intent = new Intent(ShowExamResultActivity.this, AnalysisExamResultActivity.class);
@@ -196,7 +196,7 @@ public class ShowExamResultActivity extends BaseImplActivity {
         Logger.loge("screenWidth:"+screenWidth,Utility.dp2Px(12)+"spanCount:"+spanCount);
         GridLayoutManager layoutManager = new GridLayoutManager(this,spanCount);
         recyclerView_exam_result.setLayoutManager(layoutManager);
-        examResultItemAdapter = new ExamResultItemAdapter(ShowExamResultActivity.this,shownExamSubjectList,onSortItemCallback);
+        examResultItemAdapter = new ExamResultItemAdapter(ShowExamResultActivity.this,shownExamSubjectList,onResultItemCallback);
         recyclerView_exam_result.setAdapter(examResultItemAdapter);
 
 
