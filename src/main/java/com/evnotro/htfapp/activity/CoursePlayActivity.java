@@ -271,8 +271,8 @@ public class CoursePlayActivity extends BaseImplActivity implements
     }
 
     @Override
-    public void getCatalogListSuccess(CourseCatalogDetail courseCatalogDetail, String empty) {
-        super.getCatalogListSuccess(courseCatalogDetail, empty);
+    public void getCatalogListSuccess(CourseCatalogDetail courseCatalogDetail, String msg) {
+        super.getCatalogListSuccess(courseCatalogDetail, msg);
         dismissProgressDialog();
         if (courseCatalogDetail != null) {
             recordCatalogBean = courseCatalogDetail.getInfo();
@@ -342,7 +342,7 @@ public class CoursePlayActivity extends BaseImplActivity implements
                 }
             }
         } else {
-            showToast(empty, Gravity.CENTER);
+            showToast(msg, Gravity.CENTER);
         }
     }
 
