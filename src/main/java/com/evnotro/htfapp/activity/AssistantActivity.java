@@ -235,10 +235,10 @@ public class AssistantActivity extends BaseImplActivity {
 
     private void addActivatedFragment(List<AssistantActivateBean> beans) {
         if (assistantActivatedFragment == null) {
-            // Created once and reused on later switches. Only setType refreshes its data.
+            // Created once and reused on later switches. Only setSearchList refreshes its data.
             assistantActivatedFragment = AssistantActivatedFragment.newInstance("", curAssistantType);
         }
-        assistantActivatedFragment.setType(beans);
+        assistantActivatedFragment.setSearchList(beans);
         addFragment(assistantActivatedFragment);
         showFragment(assistantActivatedFragment);
     }
@@ -247,7 +247,7 @@ public class AssistantActivity extends BaseImplActivity {
         if (assistantActivateNoFragment == null) {
             assistantActivateNoFragment = AssistantActivateNoFragment.newInstance("", curAssistantType);
         }
-        assistantActivateNoFragment.setType(beans);
+        assistantActivateNoFragment.setSearchList(beans);
         addFragment(assistantActivateNoFragment);
         showFragment(assistantActivateNoFragment);
     }

@@ -92,7 +92,7 @@ public class DistributorCardActivity extends BaseImplActivity {
         if (assistantActivatedFragment == null) {
             assistantActivatedFragment = AssistantActivatedFragment.newInstance(distributorID, agentType);
         }
-        assistantActivatedFragment.setType(assistantActivateBeanList);
+        assistantActivatedFragment.setSearchList(assistantActivateBeanList);
         addFragment(assistantActivatedFragment);
         showFragment(assistantActivatedFragment);
     }
@@ -101,7 +101,7 @@ public class DistributorCardActivity extends BaseImplActivity {
         if (assistantActivateNoFragment == null) {
             assistantActivateNoFragment = AssistantActivateNoFragment.newInstance(distributorID, agentType);
         }
-        assistantActivateNoFragment.setType(assistantActivateBeanList);
+        assistantActivateNoFragment.setSearchList(assistantActivateBeanList);
         addFragment(assistantActivateNoFragment);
         showFragment(assistantActivateNoFragment);
     }

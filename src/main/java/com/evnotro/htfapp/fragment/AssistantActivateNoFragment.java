@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 未激活卡号标签页（AssistantActivity、DistributorCardActivity）。
  * agentId 为空时列出自己的未激活卡号；不为空时列出该下级分销商的未激活卡号（规划师走规划师接口），
- * 并可勾选卡号回收（deldcards）。搜索结果经 setType / searchSuccess 交给本页显示。
+ * 并可勾选卡号回收（deldcards）。搜索结果经 setSearchList / searchSuccess 交给本页显示。
  */
 public class AssistantActivateNoFragment extends AssistantCardListFragment {
     /**

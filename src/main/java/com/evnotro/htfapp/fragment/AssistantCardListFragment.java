@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 卡号标签页（已激活、未激活）共用的部分：agentId 为空时列出自己的卡号；不为空时列出该下级
  * （分销商 dagent_id）的卡号，当前用户是规划师（isagent 3）时走规划师的接口。分页加载；
- * 搜索结果经 setType / searchSuccess 交给本页显示，下拉刷新回到正常列表。
+ * 搜索结果经 setSearchList / searchSuccess 交给本页显示，下拉刷新回到正常列表。
  */
 public abstract class AssistantCardListFragment extends BaseImplFragment {
     private static final String ARG_AGENT_ID = "agentId";
@@ -42,7 +42,7 @@ public abstract class AssistantCardListFragment extends BaseImplFragment {
     protected int curPage = 1;
 
     /**
-     * setType 在本页加入界面之前就会被调用，这里只记下数据，界面建好后再显示
+     * setSearchList 在本页加入界面之前就会被调用，这里只记下数据，界面建好后再显示
      */
     protected List<AssistantActivateBean> searchList;
     protected boolean isSearchShowing;
@@ -153,7 +153,7 @@ public abstract class AssistantCardListFragment extends BaseImplFragment {
      * 切换到本页时调用：null 为正常列表，非 null 为搜索结果。不碰界面（可能还没建好）；
      * 正在显示搜索结果时切回来（null）则重新加载正常列表。
      */
-    public void setType(List<AssistantActivateBean> list) {
+    public void setSearchList(List<AssistantActivateBean> list) {
         searchList = list;
         if (list == null && isSearchShowing && getView() != null) {
             isSearchShowing = false;
