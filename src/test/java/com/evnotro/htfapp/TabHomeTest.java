@@ -171,10 +171,10 @@ public class TabHomeTest {
         Banner banner = main.findViewById(R.id.banner_exam_main);
         StandIn.waitFor(() -> banner.getChildCount() == 2);
         StandIn.waitFor(() -> "2".equals(text(main, R.id.tv_main_msg_count)));
-        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "英语同步精讲") != null);
+        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "英语同步精讲") != null
+                && tag(main, R.id.flowlayout_level, "初中") != null);
         assertEquals("同步课程", text(main, R.id.tv_main_middle));
         assertEquals("升学备考", text(main, R.id.tv_main_junior));
-        assertNotNull(tag(main, R.id.flowlayout_level, "初中"));
         assertNotNull(row(main, R.id.rv_learn_subject_type, "英语"));
 
         row(main, R.id.rv_learn_subject, "英语同步精讲").performClick();
@@ -205,7 +205,9 @@ public class TabHomeTest {
     @Test
     public void savedCategoryOfTheSecondTabIsShownOnItAndAnotherLevelShowsItsOwnGroups() throws Exception {
         MainActivity main = tabs("13800000007").get();
-        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "语法专项突破") != null);
+        // the saved category's courses and the education tree arrive in either order
+        StandIn.waitFor(() -> row(main, R.id.rv_learn_subject, "语法专项突破") != null
+                && tag(main, R.id.flowlayout_level, "中考") != null);
         assertEquals(0xFFFFFFFF, ((TextView) main.findViewById(R.id.tv_main_junior)).getCurrentTextColor());
         assertNull(row(main, R.id.rv_learn_subject, "英语同步精讲"));
         assertNotNull(tag(main, R.id.flowlayout_level, "中考"));
