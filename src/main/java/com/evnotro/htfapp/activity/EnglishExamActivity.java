@@ -258,12 +258,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
                 xteEamSubjectList.get(curSubQuestionTitlePos).setSelected(true);
                 examQuestionTitleItemAdapter.notifyDataSetChanged();
-                if (TextUtils.isEmpty(xteEamSubjectList.get(curSubQuestionTitlePos).getReading_type())) {
-                    tv_xt_type.setVisibility(View.GONE);
-                } else {
-                    tv_xt_type.setVisibility(View.VISIBLE);
-                    tv_xt_type.setText(xteEamSubjectList.get(curSubQuestionTitlePos).getReading_type());
-                }
+                updateXTType();
                 updateXTQuestion(xteEamSubjectList.get(curSubQuestionTitlePos).getQuestion());
                 updateXTAnswer();
                 // isanswer 0 marks a question that needs no pick, so next is unlocked right away;
@@ -299,6 +294,16 @@ public class EnglishExamActivity extends BaseImplActivity {
                 web_exam_question_title.loadDataWithBaseURL(null, getHtmlContent(curExamSubjectBean.getQuestion()), "text/html", "utf-8", null);
                 Logger.e("getViewTreeObserver:", "WebView reset content:" + getHtmlContent(curExamSubjectBean.getQuestion()));
             }
+        }
+    }
+
+    /** Shows the reading type of the selected sub-question, or hides the label when it has none. */
+    private void updateXTType() {
+        if (TextUtils.isEmpty(xteEamSubjectList.get(curSubQuestionTitlePos).getReading_type())) {
+            tv_xt_type.setVisibility(View.GONE);
+        } else {
+            tv_xt_type.setVisibility(View.VISIBLE);
+            tv_xt_type.setText(xteEamSubjectList.get(curSubQuestionTitlePos).getReading_type());
         }
     }
 
@@ -867,12 +872,7 @@ public class EnglishExamActivity extends BaseImplActivity {
                 }
             }
             examQuestionTitleItemAdapter.notifyDataSetChanged();
-            if (TextUtils.isEmpty(xteEamSubjectList.get(position).getReading_type())) {
-                tv_xt_type.setVisibility(View.GONE);
-            } else {
-                tv_xt_type.setVisibility(View.VISIBLE);
-                tv_xt_type.setText(xteEamSubjectList.get(position).getReading_type());
-            }
+            updateXTType();
             updateXTAnswer();
         }
 
