@@ -346,22 +346,22 @@ final class Store {
         return relations.stream().filter(r -> J.s(r, "id").equals(id)).findFirst().orElse(null);
     }
 
-    /** One page of a list in the {total, per_page, current_page, last_page, data} shape. */
     /** Rows per page: 10, or the setting apistub.pageSize (tests page through short lists). */
     static int pageSize() {
         return Integer.getInteger("apistub.pageSize", 10);
     }
 
+    /** One page of a list in the {total, per_page, current_page, last_page, data} shape. */
     static JsonObject page(List<?> items, int page) {
-        int from = Math.min(items.size(), (page - 1) * pageSize());
-        int to = Math.min(items.size(), from + pageSize());
-        return J.o("total", items.size(), "per_page", pageSize(), "current_page", page,
-                "last_page", Math.max(1, (items.size() + pageSize() - 1) / pageSize()),
-                "data", items.subList(from, to));
+        int size = pageSize();
+        return J.o("total", items.size(), "per_page", size, "current_page", page,
+                "last_page", Math.max(1, (items.size() + size - 1) / size),
+                "data", pageOf(items, page));
     }
 
     static <T> List<T> pageOf(List<T> items, int page) {
-        int from = Math.min(items.size(), (page - 1) * pageSize());
-        return items.subList(from, Math.min(items.size(), from + pageSize()));
+        int size = pageSize();
+        int from = Math.min(items.size(), (page - 1) * size);
+        return items.subList(from, Math.min(items.size(), from + size));
     }
 }
