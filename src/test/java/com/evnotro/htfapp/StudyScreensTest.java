@@ -47,12 +47,6 @@ import com.tencent.rtmp.TXVodPlayer;
 import apistub.ApiServer;
 import apistub.ApiServer.PlayRecord;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -340,13 +334,8 @@ public class StudyScreensTest {
     @Test
     public void subjectListOpensThePlayerOrTheRefusedActivation() throws Exception {
         StandIn.storeLoggedInUser(server, LEARNER, "123456");
-        String token = ToolsUtil.getInstance().getMembertoken();
-        Request request = new Request.Builder().url(server.baseUrl() + "courselist/").header("membertoken", token)
-                .post(RequestBody.create("{}", MediaType.get("application/json"))).build();
-        JsonArray cates;
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            cates = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("data");
-        }
+        JsonArray cates = JsonParser.parseString(StandIn.post(server, LEARNER, "courselist/", "{}"))
+                .getAsJsonObject().getAsJsonArray("data");
         MainTypeCourseBean primary = new Gson().fromJson(
                 cates.get(0).getAsJsonObject().getAsJsonArray("course1").get(0), MainTypeCourseBean.class);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainSubjectListActivity.class).putExtra("subject_list", primary);
